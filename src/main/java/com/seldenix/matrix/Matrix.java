@@ -1,7 +1,7 @@
 package com.seldenix.matrix;
 
-import alibaba.fastjson.JSON;
-import alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Context;
@@ -304,7 +304,9 @@ public class Matrix {
 	}
 
 	public static void destroy(Activity activity) {
-		
+		if (manager != null) {
+			manager.removeView();
+		}
 	}
 
 	/**

@@ -1,8 +1,8 @@
 package com.seldenix.model;
 
-import alibaba.fastjson.JSON;
-import alibaba.fastjson.JSONObject;
-import alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 
 import android.app.Activity;
 import android.content.Context;

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.seldenix.model.LtUserInfo;
-import com.seldenix.utils.MD5;
 import com.seldenix.utils.Utils;
 
 /**
@@ -91,21 +90,8 @@ public class RemberUser {
 			}
 			if (preferences.getBoolean("islgs", false)) {
 				autologin_checkbox.setChecked(true);
-				// 自动登录进行调用接口代码
-				dialog = new ProgressDialog(context);
-				Dialog_styles.Dialog_show(dialog, context); // 显示进度条
-				new Thread() {
-
-					@Override
-					public void run() {
-						SDKLogin.formalLogin(
-								context,
-								new LtUserInfo(name, MD5.getMD5Str(pass),
-										context));
-						super.run();
-					}
-
-				}.start();
+				// 自动登录进行调用接口代码：formalLogin 自带进度条并在主线程提示，密码由它做 MD5
+				SDKLogin.formalLogin(context, new LtUserInfo(name, pass, context));
 			}
 		}
 		rember_checkBox

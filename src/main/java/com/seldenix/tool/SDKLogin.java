@@ -1,7 +1,7 @@
 package com.seldenix.tool;
 
-import alibaba.fastjson.JSON;
-import alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -157,7 +157,7 @@ public class SDKLogin {
 			public void onCancelled() {
 			}
 
-		}, context, SDKConstants.GAME_ID, username, pwdMD5); // GAME_ID游戏id
+		}, activity, SDKConstants.GAME_ID, username, pwdMD5); // GAME_ID游戏id
 																// username用户名
 																// password密码
 

@@ -1,7 +1,7 @@
 package com.seldenix.activity.view;
 
-import alibaba.fastjson.JSON;
-import alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -31,7 +31,6 @@ import com.seldenix.model.AppGlobalData;
 import com.seldenix.model.OrderShop;
 import com.seldenix.net.NetHelper;
 import com.seldenix.tool.BitmapAssets;
-import com.seldenix.tool.ButtonStyle;
 import com.seldenix.tool.GlobalVariables;
 import com.seldenix.utils.LayoutUtils;
 import com.seldenix.utils.PlatformUtils;
@@ -291,6 +290,24 @@ public class AccountInformation extends LinearLayout {
 		lly_A.addView(BasePage.main_icon(activity,"dongtai.png","动态",onClick_dynamic));
 		
 		lly_A.addView(BasePage.tv_xian(activity,2));
+		lly_A.addView(BasePage.main_icon(activity,"sdk_chongzhi.png","充值记录",new OnClickListener() {
+			public void onClick(View v) {
+				activity.setContentView(new RechargeRecordSuccess(activity));
+			}
+		}));
+		lly_A.addView(BasePage.tv_xian(activity,2));
+		lly_A.addView(BasePage.main_icon(activity,LayoutUtils.ASSET_EXPENSECALENDAR,"消费记录",new OnClickListener() {
+			public void onClick(View v) {
+				activity.setContentView(new ConsumptionRecordOrderForm(activity));
+			}
+		}));
+		lly_A.addView(BasePage.tv_xian(activity,2));
+		lly_A.addView(BasePage.main_icon(activity,LayoutUtils.ASSET_MESSAGECENTER,"消息中心",new OnClickListener() {
+			public void onClick(View v) {
+				activity.setContentView(new MessageCenterMail(activity));
+			}
+		}));
+		lly_A.addView(BasePage.tv_xian(activity,2));
 		
 		
 		//自动登陆的控件
@@ -418,7 +435,7 @@ public class AccountInformation extends LinearLayout {
 		freshBtn.setText("刷新");
 		freshBtn.setTextColor(LayoutUtils.WHITE);
 		freshBtn.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-		freshBtn.setBackgroundDrawable(ButtonStyle.getButtonStyle(LayoutUtils.HONGSE));
+		freshBtn.setBackgroundDrawable(ContainerActivity.getButtonStyle(LayoutUtils.HONGSE));
 		freshBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				AppGlobalData.getInstance().setTextSize2(activity));
 		freshBtn.setOnClickListener(new OnClickListener() {

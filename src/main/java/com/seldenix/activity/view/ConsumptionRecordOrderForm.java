@@ -18,7 +18,6 @@ import com.seldenix.activity.view.base.BaseConsumptionRecordOrderForm;
 import com.seldenix.model.AppGlobalData;
 import com.seldenix.model.ConsumptionRecordEntity;
 import com.seldenix.net.NetHelper;
-import com.seldenix.tool.ButtonStyle;
 import com.seldenix.tool.GlobalVariables;
 import com.seldenix.utils.LayoutUtils;
 import com.seldenix.utils.SdkHttpListener;
@@ -219,7 +218,7 @@ public class ConsumptionRecordOrderForm extends LinearLayout{
 		btn_chaXun.setText("           查询           ");
 		btn_chaXun.setTextColor(LayoutUtils.WHITE);
 		btn_chaXun.setGravity(Gravity.CENTER);
-		btn_chaXun.setBackgroundDrawable(ButtonStyle.getButtonStyle(LayoutUtils.HONGSE));
+		btn_chaXun.setBackgroundDrawable(ContainerActivity.getButtonStyle(LayoutUtils.HONGSE));
 		btn_chaXun.setOnClickListener(new View.OnClickListener() {
 			@SuppressWarnings("deprecation")
 			public void onClick(View view) {

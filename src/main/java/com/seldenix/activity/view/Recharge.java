@@ -1,7 +1,7 @@
 package com.seldenix.activity.view;
 
-import alibaba.fastjson.JSON;
-import alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -36,7 +36,6 @@ import com.seldenix.model.PayPlatformVO;
 import com.seldenix.net.NetHelper;
 import com.seldenix.tool.AlibabaPay;
 import com.seldenix.tool.BitmapAssets;
-import com.seldenix.tool.ButtonStyle;
 import com.seldenix.tool.GlobalVariables;
 import com.seldenix.utils.LayoutUtils;
 import com.seldenix.utils.PlatformUtils;
@@ -436,7 +435,7 @@ public class Recharge extends LinearLayout {
         freshBtn.setText("刷新");
         freshBtn.setTextColor(LayoutUtils.WHITE);
         freshBtn.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        freshBtn.setBackgroundDrawable(ButtonStyle
+        freshBtn.setBackgroundDrawable(ContainerActivity
                 .getButtonStyle(LayoutUtils.HONGSE));
         freshBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 AppGlobalData.getInstance().setTextSize2(activity));
@@ -674,7 +673,7 @@ public class Recharge extends LinearLayout {
                 AppGlobalData.getInstance().setTextSize(activity));
         btn_liJiChongZhi.setTextColor(LayoutUtils.WHITE);
         btn_liJiChongZhi.setGravity(Gravity.CENTER_VERTICAL);
-        btn_liJiChongZhi.setBackgroundDrawable(ButtonStyle
+        btn_liJiChongZhi.setBackgroundDrawable(ContainerActivity
                 .getButtonStyle(LayoutUtils.HONGSE));
 
         lly_liJiChongZhi.addView(btn_liJiChongZhi);

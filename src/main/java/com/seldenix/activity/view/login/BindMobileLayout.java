@@ -1,7 +1,7 @@
 package com.seldenix.activity.view.login;
 
-import alibaba.fastjson.JSON;
-import alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -23,12 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.seldenix.activity.view.ContainerActivity;
 import com.seldenix.activity.view.AccountInformation;
 import com.seldenix.activity.view.viewpage.ActionBarView;
 import com.seldenix.activity.view.viewpage.ButtonView;
 import com.seldenix.model.AppGlobalData;
 import com.seldenix.net.NetHelper;
-import com.seldenix.tool.ButtonStyle;
 import com.seldenix.tool.ContentUrl;
 import com.seldenix.tool.Dialog_styles;
 import com.seldenix.tool.EditTextLayout;
@@ -147,7 +147,7 @@ public class BindMobileLayout extends LinearLayout {
 			// Also called directly after a failed response, so the button is usable at once
 			// instead of after the full minute.
 			get_verification_code.setText("重  新  获  取");
-			get_verification_code.setBackgroundDrawable(ButtonStyle
+			get_verification_code.setBackgroundDrawable(ContainerActivity
 					.getButtonStyle(LayoutUtils.HONGSE));
 			get_verification_code.setClickable(true);// 重新获得点击
 		}
@@ -157,7 +157,7 @@ public class BindMobileLayout extends LinearLayout {
 			// Clickability is switched off on every tick, so the button stays disabled until
 			// onFinish runs.
 			get_verification_code.setClickable(false);// 禁用点击
-			get_verification_code.setBackgroundDrawable(ButtonStyle
+			get_verification_code.setBackgroundDrawable(ContainerActivity
 					.getButtonStyle(LayoutUtils.GRAY));
 			get_verification_code.setText(millisUntilFinished / 1000 + "秒");
 		}

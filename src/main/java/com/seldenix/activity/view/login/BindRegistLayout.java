@@ -13,11 +13,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.seldenix.activity.view.ContainerActivity;
 import com.seldenix.activity.view.BasePage;
 import com.seldenix.activity.view.viewpage.ActionBarView;
 import com.seldenix.activity.view.viewpage.ButtonView;
 import com.seldenix.model.AppGlobalData;
-import com.seldenix.tool.ButtonStyle;
 import com.seldenix.tool.ContentUrl;
 import com.seldenix.tool.GlobalVariables;
 import com.seldenix.tool.SDKLogin;
@@ -263,7 +263,7 @@ public class BindRegistLayout extends LinearLayout{
 		btn.setTextColor(LayoutUtils.WHITE);
 		btn.setGravity(Gravity.CENTER);
 		btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance().setTextSize(activity));
-		btn.setBackgroundDrawable(ButtonStyle.getButtonStyle(LayoutUtils.HONGSE));
+		btn.setBackgroundDrawable(ContainerActivity.getButtonStyle(LayoutUtils.HONGSE));
 		lly.addView(btn);
 		
 		//点击事件

@@ -1,7 +1,7 @@
 package com.seldenix.activity.view.login;
 
-import alibaba.fastjson.JSON;
-import alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.seldenix.activity.view.ViewUtils;
+import com.seldenix.activity.view.ContainerActivity;
 import com.seldenix.activity.view.viewpage.ActionBarView;
 import com.seldenix.gamecenter.SDKConstants;
 import com.seldenix.model.AppGlobalData;
@@ -41,7 +41,6 @@ import com.seldenix.model.LtUserInfo;
 import com.seldenix.net.ErrorDiag;
 import com.seldenix.net.NetHelper;
 import com.seldenix.tool.BitmapAssets;
-import com.seldenix.tool.ButtonStyle;
 import com.seldenix.tool.ContentUrl;
 import com.seldenix.tool.Dialog_styles;
 import com.seldenix.tool.GlobalVariables;
@@ -122,16 +121,16 @@ public class InadditionLoginLayout extends LinearLayout {
 		// 添加ActionBarView
 		this.addView(ActionBarView.setActionBar(activity, closeOnClick, "账号登录",3));
 		// 获取水平居中的线
-		this.addView(ViewUtils.getLineViw(activity));
+		this.addView(ActionBarView.setLine(activity));
 		this.addView(logo_title_background_init(activity));
-		this.addView(ViewUtils.getLineViw(activity));
+		this.addView(ActionBarView.setLine(activity));
 		this.addView(edidtext_layout_username_init(activity));
-		this.addView(ViewUtils.getLineViw(activity));
+		this.addView(ActionBarView.setLine(activity));
 		listView = mainListview(activity);
 		this.addView(listView);
-		this.addView(ViewUtils.getLineViw(activity));
+		this.addView(ActionBarView.setLine(activity));
 		this.addView(edidtext_layout_password_init(activity));
-		this.addView(ViewUtils.getLineViw(activity));
+		this.addView(ActionBarView.setLine(activity));
 		this.addView(checkBox_relativeLayout_init(activity));
 		// 登录
 		this.addView(Login_account(activity));
@@ -369,9 +368,9 @@ public class InadditionLoginLayout extends LinearLayout {
 		edidtext_layout.setOrientation(LinearLayout.VERTICAL);
 		edidtext_layout.setBackgroundColor(Color.WHITE);
 		edidtext_layout.addView(edidtext_layout_username_init(activity));
-		edidtext_layout.addView(ViewUtils.getLineViw(activity));
+		edidtext_layout.addView(ActionBarView.setLine(activity));
 		edidtext_layout.addView(edidtext_layout_password_init(activity));
-		edidtext_layout.addView(ViewUtils.getLineViw(activity));
+		edidtext_layout.addView(ActionBarView.setLine(activity));
 		return edidtext_layout;
 	}
 
@@ -514,7 +513,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		layoutParams.rightMargin = ContentUrl.control_gap_height(activity, 100);
 		btn_login.setLayoutParams(layoutParams);
 		btn_login.setText("登    录");
-		btn_login.setBackgroundDrawable(ButtonStyle
+		btn_login.setBackgroundDrawable(ContainerActivity
 				.getButtonStyle(LayoutUtils.JUHUANG));
 		btn_login.setTextColor(LayoutUtils.WHITE);
 		OnClickListener ol = new OnClickListener() {
@@ -884,7 +883,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		layoutParams.rightMargin = ContentUrl.control_gap_height(activity, 100);
 		accountRegist_btn.setLayoutParams(layoutParams);
 		accountRegist_btn.setText("一秒注册");
-		accountRegist_btn.setBackgroundDrawable(ButtonStyle
+		accountRegist_btn.setBackgroundDrawable(ContainerActivity
 				.getButtonStyle(LayoutUtils.HONGSE));
 		accountRegist_btn.setTextColor(LayoutUtils.WHITE);
 		accountRegist_btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData

@@ -1,7 +1,7 @@
 package com.seldenix.activity.view.login;
 
-import alibaba.fastjson.JSON;
-import alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -20,11 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.seldenix.activity.view.ContainerActivity;
 import com.seldenix.activity.view.viewpage.ActionBarView;
 import com.seldenix.activity.view.viewpage.ButtonView;
 import com.seldenix.model.AppGlobalData;
 import com.seldenix.net.NetHelper;
-import com.seldenix.tool.ButtonStyle;
 import com.seldenix.tool.Dialog_styles;
 import com.seldenix.tool.GlobalVariables;
 import com.seldenix.utils.LayoutUtils;
@@ -121,7 +121,7 @@ public class RetrievephoneLayout extends LinearLayout {
 			@Override
 			public void onFinish() {
 				timeOK.setText("                            重新验证                            ");
-				timeOK.setBackgroundDrawable(ButtonStyle.getButtonStyle(LayoutUtils.HONGSE));
+				timeOK.setBackgroundDrawable(ContainerActivity.getButtonStyle(LayoutUtils.HONGSE));
 				timeOK.setClickable(true);
 			}
 			
@@ -132,7 +132,7 @@ public class RetrievephoneLayout extends LinearLayout {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				timeOK.setClickable(false);
-				timeOK.setBackgroundDrawable(ButtonStyle.getButtonStyle(LayoutUtils.GRAY));
+				timeOK.setBackgroundDrawable(ContainerActivity.getButtonStyle(LayoutUtils.GRAY));
 				timeOK.setText(millisUntilFinished / 1000 + "秒");
 			}
 		}

@@ -1,0 +1,26 @@
+package com.seldenix.model;
+
+/**
+ * 消息中心的一封邮件
+ */
+public class MessageCenterMailEntity {
+	private String id;
+	private String title;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+}
