@@ -59,6 +59,8 @@ public class SdkServer {
 	private final Map<String, String> smsCodes = new HashMap<>();
 	private final List<Order> orders = new ArrayList<>();
 	private final Map<String, String[]> mails = new LinkedHashMap<>();
+	/** The texts sent to phones, as printed, newest last. */
+	public final List<String> smsSent = java.util.Collections.synchronizedList(new ArrayList<>());
 	private int nextUin = 10001;
 	private long nextOrder = 20260001;
 	private int nextMail = 1;
@@ -172,7 +174,7 @@ public class SdkServer {
 			if (a.mobile.isEmpty() || !a.mobile.equals(p.get("mobile"))) return fail(6, "手机号码与帐号绑定的不一致");
 			String password = digits(8);
 			a.passwordMd5 = md5(password);
-			System.out.println("SMS to " + a.mobile + ": 您的帐号 " + a.name + " 的新密码是 " + password);
+			sms(a.mobile, "您的帐号 " + a.name + " 的新密码是 " + password);
 			return ok(new JSONObject());
 		}
 		case "user/balance":
@@ -187,7 +189,7 @@ public class SdkServer {
 			if (mobile == null || !mobile.matches("1[0-9]{10}")) return fail(1, "手机号码格式不对");
 			String code = digits(6);
 			smsCodes.put(account.uin + ":" + mobile, code);
-			System.out.println("SMS to " + mobile + ": 您的绑定验证码是 " + code);
+			sms(mobile, "您的绑定验证码是 " + code);
 			return ok(new JSONObject());
 		}
 		case "mobile/bind": {
@@ -284,6 +286,12 @@ public class SdkServer {
 		if (path.equals("page/gift")) return "<html><body><h3>福利中心</h3></body></html>";
 		if (path.equals("page/news")) return "<html><body><h3>动态</h3></body></html>";
 		return "";
+	}
+
+	private void sms(String mobile, String text) {
+		String line = "SMS to " + mobile + ": " + text;
+		System.out.println(line);
+		smsSent.add(line);
 	}
 
 	private JSONObject session(Account a) {

@@ -151,7 +151,7 @@ public abstract class SdkTestBase {
 	}
 
 	protected static View find(View view, String text) {
-		if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
+		if (view instanceof TextView && (text.equals(((TextView) view).getText().toString().trim())
 				|| text.equals(String.valueOf(((TextView) view).getHint())))) {
 			return view;
 		}
@@ -180,6 +180,41 @@ public abstract class SdkTestBase {
 		View view = find(content(activity), hint);
 		if (!(view instanceof EditText)) fail("no field \"" + hint + "\"");
 		((EditText) view).setText(text);
+	}
+
+	/** The text fields on the screen, in order. */
+	protected static List<EditText> fields(Activity activity) {
+		List<EditText> out = new ArrayList<>();
+		collectFields(content(activity), out);
+		return out;
+	}
+
+	private static void collectFields(View view, List<EditText> out) {
+		if (view instanceof EditText) out.add((EditText) view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectFields(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** The last code or password texted to a phone. */
+	protected String lastSmsNumber() {
+		String sms = server.smsSent.get(server.smsSent.size() - 1);
+		return sms.replaceAll(".*?([0-9]+)$", "$1");
+	}
+
+	/** Through the centre's 密保管理, as a player binds a phone. */
+	protected void bindPhone(String phone) {
+		Matrix.goToCenter(game);
+		ContainerActivity centre = openSdk(game);
+		press(centre, "密保管理");
+		press(centre, "绑定手机");
+		type(centre, "请输入您的手机号码", phone);
+		org.junit.Assert.assertEquals("短信已发送到手机上", toastAfter(() -> press(centre, "获取验证码")));
+		type(centre, "请输入您收到的验证码", lastSmsNumber());
+		org.junit.Assert.assertEquals("绑定成功", toastAfter(() -> press(centre, "输入验证码")));
+		centre.finish();
 	}
 
 	protected static String fieldText(Activity activity, String hint) {
