@@ -142,8 +142,9 @@ public class Matrix {
 		// The flag is set just before the check, so the floating view is always created here
 		// unless one is already displayed.
 		GlobalVariables.isShowFloat = true;
-		manager = new FloatManager(activity);
-		if (GlobalVariables.isShowFloat && !manager.isDisplay()) {
+		FloatManager floatManager = new FloatManager(activity);
+		if (GlobalVariables.isShowFloat && !floatManager.isDisplay()) {
+			manager = floatManager;
 			manager.createView();
 		}
 		Display display = activity.getWindow().getWindowManager()
@@ -238,8 +239,10 @@ public class Matrix {
 				false);
 		GlobalVariables.isLandPage = isLandScape;
 
-		manager = new FloatManager(activity);
-		if (isShowFloat && !manager.isDisplay()) {
+		FloatManager floatManager = new FloatManager(activity);
+		if (isShowFloat && !floatManager.isDisplay()) {
+			// destroy removes the ball through the manager that shows it
+			manager = floatManager;
 			manager.createView();
 		}
 
