@@ -41,7 +41,8 @@ import com.seldenix.utils.Utils;
 
 /**
  * Account centre page. It shows the user name, platform-coin balance with refresh, links to
- * password, security, account switch, gifts and news, the auto-login switch and the version line.
+ * password, security, account switch, gifts and news, recharge and consumption records and the
+ * message centre, the auto-login switch and the version line.
  */
 @SuppressLint({ "InlinedApi", "ViewConstructor", "ShowToast",
 		"WorldWriteableFiles", "ShowToast" })
