@@ -115,12 +115,6 @@ public class FloatTest extends SdkTestBase {
 		assertEquals("a new ball comes back on the remembered side", dm.widthPixels - size, params(ball()).x);
 	}
 
-	private static void press(View root, String text) {
-		View view = find(root, text);
-		while (!view.hasOnClickListeners()) view = (View) view.getParent();
-		view.performClick();
-	}
-
 	@Test
 	public void ballGoesToTheNearerSide() {
 		startGame();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J2–J6, J11, J13, J14: logins, history, guests and their upgrade, forgotten password, logout. */
 public class LoginTest extends SdkTestBase {
 
-	private final AppGlobalData data() {
+	private static AppGlobalData data() {
 		return AppGlobalData.getInstance();
 	}
 
@@ -166,12 +166,6 @@ public class LoginTest extends SdkTestBase {
 		data().loadLoginHistory();
 		List<LtUserInfo> saved = data().getLoginList();
 		assertEquals(1, saved.size());
-	}
-
-	private static void press(View row, String text) {
-		View view = find(row, text);
-		while (!view.hasOnClickListeners()) view = (View) view.getParent();
-		view.performClick();
 	}
 
 	private static ListView historyList(ContainerActivity screen) {

@@ -166,8 +166,12 @@ public abstract class SdkTestBase {
 
 	/** Presses what shows this text: the view itself, or the row around it that takes the tap. */
 	protected static void press(Activity activity, String text) {
-		View view = find(content(activity), text);
-		if (view == null) fail("no \"" + text + "\" on screen: " + texts(content(activity)));
+		press(content(activity), text);
+	}
+
+	protected static void press(View root, String text) {
+		View view = find(root, text);
+		if (view == null) fail("no \"" + text + "\" on screen: " + texts(root));
 		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}

@@ -9,9 +9,16 @@ import android.widget.EditText;
  */
 public class SearchWather implements TextWatcher {
 	private final EditText editText;
+	private final String removed;
 
 	public SearchWather(EditText editText) {
+		this(editText, GlobalVariables.user_regular);
+	}
+
+	/** removed: 要去掉的字符的正则 */
+	protected SearchWather(EditText editText, String removed) {
 		this.editText = editText;
+		this.removed = removed;
 	}
 
 	@Override
@@ -25,7 +32,7 @@ public class SearchWather implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		String text = s.toString();
-		String kept = text.replaceAll(GlobalVariables.user_regular, "");
+		String kept = text.replaceAll(removed, "");
 		if (!kept.equals(text)) {
 			editText.setText(kept);
 			editText.setSelection(kept.length());
