@@ -181,20 +181,38 @@ public class CentreTest extends SdkTestBase {
 	@Test
 	public void recordPagesLoadTheNextPageOnScroll() {
 		loggedIn();
+		server.setBalance("player01", 54);
 		List<String> ids = order("union", 9);
+		List<String> coins = order("platform", 9);
 		ContainerActivity centre = openCentre();
 		press(centre, "充值记录");
 		press(centre, "未成功");
 		assertTrue(content(centre) instanceof RechargeRecordFailure);
 		waitFor(() -> listed(centre).size() == GlobalVariables.PAGE_COUNT);
 		assertEquals(ids.get(8), listed(centre).get(0));
-
-		ListView rows = list(content(centre));
-		AbsListView.OnScrollListener scroll = shadowOf(rows).getOnScrollListener();
-		scroll.onScroll(rows, 1, 8, 9);
-		scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToBottom(centre);
 		waitFor(() -> listed(centre).size() == 9);
 		assertEquals(ids.get(0), listed(centre).get(8));
+
+		ContainerActivity again = openCentre();
+		press(again, "消费记录");
+		press(again, "按组合条件查询");
+		waitFor(() -> listed(again).size() == 8);
+		assertEquals(coins.get(8), listed(again).get(0));
+		scrollToBottom(again);
+		waitFor(() -> listed(again).size() == 9);
+		assertEquals(coins.get(0), listed(again).get(8));
+		assertEquals("没有数据了", toastAfter(() -> scrollToBottom(again)));
+		assertEquals(9, listed(again).size());
+	}
+
+	/** The list comes to rest with its footer, the row after the last record, in sight. */
+	private static void scrollToBottom(ContainerActivity screen) {
+		ListView rows = list(content(screen));
+		AbsListView.OnScrollListener scroll = shadowOf(rows).getOnScrollListener();
+		int count = rows.getAdapter().getCount();
+		scroll.onScroll(rows, count - 8, 8, count);
+		scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	@Test

@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,15 +29,23 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 消费记录按组合条件的显示：打开时列出帐号的全部消费记录（条件 "0"、"0" 为不限）
+ * 消费记录按组合条件的显示：打开时列出帐号的全部消费记录（条件 "0"、"0" 为不限），
+ * 列表停在最后一行时加载下一页
  */
 @SuppressLint({ "ShowToast", "ViewConstructor" })
 public class ConsumptionRecordGroup extends LinearLayout {
 	private ListView listView;
 	private ProgressDialog dialog;
+	private View moreView;
+	private int lastItem;
+	private BaseConsumptionRecordGroup base;
+	private ArrayList<ConsumptionRecordEntity> list_entity = new ArrayList<ConsumptionRecordEntity>();
+	/** 下一次请求的页码，从 1 开始，取到数据后加一 */
+	private int page = 1;
 
 	public ConsumptionRecordGroup(final Activity activity) {
 		super(activity);
+		moreView = BasePage.jiaZaiZhong(activity);
 		listView = BasePage.ListView_KongJian(listView, activity);
 		setOrientation(LinearLayout.VERTICAL);
 		setBackgroundColor(LayoutUtils.WHITE);
@@ -115,6 +125,7 @@ public class ConsumptionRecordGroup extends LinearLayout {
 			@Override
 			public void onResponse(String response) {
 				dialog.dismiss();
+				moreView.setVisibility(View.GONE);
 				if (Utils.isEmpty(response)) {
 					return;
 				}
@@ -129,7 +140,6 @@ public class ConsumptionRecordGroup extends LinearLayout {
 						Toast.makeText(activity, "没有数据了", 1000).show();
 						return;
 					}
-					ArrayList<ConsumptionRecordEntity> list_entity = new ArrayList<ConsumptionRecordEntity>();
 					for (int i = 0; i < json_Array.length(); i++) {
 						JSONObject jsonObject = json_Array.getJSONObject(i);
 						ConsumptionRecordEntity crv = new ConsumptionRecordEntity();
@@ -147,11 +157,32 @@ public class ConsumptionRecordGroup extends LinearLayout {
 						crv.setPlatform(jsonObject.getString("platform"));
 						list_entity.add(crv);
 					}
-					listView.setAdapter(new BaseConsumptionRecordGroup(activity, list_entity));
+					page++;
+					if (base != null) {
+						base.notifyDataSetChanged();
+						return;
+					}
+					base = new BaseConsumptionRecordGroup(activity, list_entity);
+					listView.addFooterView(moreView);
+					listView.setAdapter(base);
+					listView.setOnScrollListener(new OnScrollListener() {
+						public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+								int totalItemCount) {
+							lastItem = firstVisibleItem + visibleItemCount - 1;
+						}
+
+						public void onScrollStateChanged(AbsListView view, int scrollState) {
+							if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+									&& lastItem == listView.getAdapter().getCount() - 1) {
+								moreView.setVisibility(View.VISIBLE);
+								getData(activity);
+							}
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		}, activity, GlobalVariables.uin + "", "1", "", "0", "0", "1");
+		}, activity, GlobalVariables.uin + "", "1", "", "0", "0", page + "");
 	}
 }
