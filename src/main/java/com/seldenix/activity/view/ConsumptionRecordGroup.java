@@ -4,14 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.seldenix.activity.view.base.BaseConsumptionRecordGroup;
@@ -55,7 +53,7 @@ public class ConsumptionRecordGroup extends LinearLayout {
 		addView(BasePage.tv_xian(activity, 2));
 		addView(chaXunJiLu_Btn(activity));
 		addView(BasePage.tv_xian(activity, 2));
-		addView(listView_item(activity));
+		addView(ConsumptionRecordOrderForm.listView_item(activity));
 		addView(listView);
 
 		if (!Utils.isNetAvailable(activity)) {
@@ -96,26 +94,6 @@ public class ConsumptionRecordGroup extends LinearLayout {
 		return btn;
 	}
 
-	/** 列标题：交易金额、时间、订单号、平台、状态 */
-	public LinearLayout listView_item(Activity activity) {
-		LinearLayout lly = new LinearLayout(activity);
-		lly.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
-		lly.setPadding(20, 0, 40, 0);
-		lly.setOrientation(LinearLayout.HORIZONTAL);
-		lly.setGravity(Gravity.CENTER_VERTICAL);
-		for (String title : new String[] { "交易金额", "时间", "订单号", "平台", "状态" }) {
-			TextView tv = new TextView(activity);
-			tv.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-			tv.setTextColor(LayoutUtils.BLACK);
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance().setTextSize(activity));
-			tv.setText(title);
-			tv.setSingleLine(true);
-			tv.setGravity(Gravity.CENTER);
-			lly.addView(tv);
-		}
-		return lly;
-	}
-
 	private void getData(final Activity activity) {
 		NetHelper.chaXun_xiaoFeiJiLu(new SdkHttpListener() {
 			@Override
@@ -141,21 +119,7 @@ public class ConsumptionRecordGroup extends LinearLayout {
 						return;
 					}
 					for (int i = 0; i < json_Array.length(); i++) {
-						JSONObject jsonObject = json_Array.getJSONObject(i);
-						ConsumptionRecordEntity crv = new ConsumptionRecordEntity();
-						crv.setAmount(jsonObject.getString("amount"));
-						crv.setComsumption_time(jsonObject.getString("comsumption_time"));
-						String finished = jsonObject.getString("is_finished").trim();
-						if (finished.equals("0")) {
-							crv.setIs_finished("未到账");
-						} else if (finished.equals("1")) {
-							crv.setIs_finished("已到账");
-						} else if (finished.equals("2")) {
-							crv.setIs_finished("已取消");
-						}
-						crv.setOrder_id(jsonObject.getString("order_id"));
-						crv.setPlatform(jsonObject.getString("platform"));
-						list_entity.add(crv);
+						list_entity.add(ConsumptionRecordOrderForm.entity(json_Array.getJSONObject(i)));
 					}
 					page++;
 					if (base != null) {

@@ -26,6 +26,7 @@ import com.seldenix.utils.Utils;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 
@@ -62,7 +63,7 @@ public class ConsumptionRecordOrderForm extends LinearLayout{
     	this.addView(BasePage.tv_xian(activity, 2));
 
     	this.addView(this.lly_btn_zuHe(activity));
-    	this.addView(this.listView_item(activity));
+    	this.addView(listView_item(activity));
     	this.addView(listView);
 	}
 
@@ -145,7 +146,7 @@ public class ConsumptionRecordOrderForm extends LinearLayout{
 		return lly;
 	}
 
-	public LinearLayout listView_item(Activity activity){
+	public static LinearLayout listView_item(Activity activity){
 		LinearLayout lly = new LinearLayout(activity);
 		lly.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
 		lly.setPadding(20, 0, 40, 0);
@@ -262,22 +263,7 @@ public class ConsumptionRecordOrderForm extends LinearLayout{
 											// then drops the whole response, not just that row.
 											list_entity = new ArrayList<ConsumptionRecordEntity>();
 											for (int i = 0; i < json_Array.length(); i++) {
-												JSONObject jsonObject = json_Array.getJSONObject(i);
-												ConsumptionRecordEntity crv = new ConsumptionRecordEntity();
-												crv.setAmount(jsonObject.getString("amount"));
-												crv.setComsumption_time(jsonObject.getString("comsumption_time"));
-												// Only 0, 1 and 2 map to a status text. Any other
-												// value leaves is_finished unset on the entity.
-												if (jsonObject.getString("is_finished").trim().equals("0")) {
-													crv.setIs_finished("未到账");
-												}else if(jsonObject.getString("is_finished").trim().equals("1")){
-													crv.setIs_finished("已到账");
-												}else if(jsonObject.getString("is_finished").trim().equals("2")){
-													crv.setIs_finished("已取消");
-												}
-												crv.setOrder_id(jsonObject.getString("order_id"));
-												crv.setPlatform(jsonObject.getString("platform"));
-												list_entity.add(crv);
+												list_entity.add(entity(json_Array.getJSONObject(i)));
 											}
 											// Every successful query sets a new adapter rather
 											// than updating the old one.
@@ -306,4 +292,22 @@ public class ConsumptionRecordOrderForm extends LinearLayout{
 		return lly;
 	}
 
+	/** 一行消费记录；按订单号和按组合条件两种查询共用 */
+	static ConsumptionRecordEntity entity(JSONObject jsonObject) throws JSONException {
+		ConsumptionRecordEntity crv = new ConsumptionRecordEntity();
+		crv.setAmount(jsonObject.getString("amount"));
+		crv.setComsumption_time(jsonObject.getString("comsumption_time"));
+		// Only 0, 1 and 2 map to a status text. Any other
+		// value leaves is_finished unset on the entity.
+		if (jsonObject.getString("is_finished").trim().equals("0")) {
+			crv.setIs_finished("未到账");
+		}else if(jsonObject.getString("is_finished").trim().equals("1")){
+			crv.setIs_finished("已到账");
+		}else if(jsonObject.getString("is_finished").trim().equals("2")){
+			crv.setIs_finished("已取消");
+		}
+		crv.setOrder_id(jsonObject.getString("order_id"));
+		crv.setPlatform(jsonObject.getString("platform"));
+		return crv;
+	}
 }
