@@ -237,7 +237,7 @@ public class SdkServer {
 					rows.add(new JSONObject().fluentPut("amount", o.amount).fluentPut("order_id", o.id)
 							.fluentPut("platform", o.platform).fluentPut("recharge_time", o.time)
 							.fluentPut("subject", o.subject)
-							.fluentPut("trade_status", o.paid ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY"));
+							.fluentPut("trade_status", o.paid ? "TRADE_SUCCESS" : "TRADE_FINISHED"));
 				}
 			}
 			return page(rows, p.get("page"));

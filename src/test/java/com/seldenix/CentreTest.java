@@ -57,10 +57,12 @@ public class CentreTest extends SdkTestBase {
 	@Test
 	public void centreShowsNameBalanceAutoLoginAndVersion() {
 		loggedIn();
+		server.setBalance("player01", 25);
 		ContainerActivity centre = openCentre();
 		List<String> shown = texts(content(centre));
 		assertTrue(shown.contains("player01"));
 		assertTrue(shown.contains("版本号：1.0.0"));
+		waitFor(() -> texts(content(centre)).contains("25.0"));
 		server.setBalance("player01", 10);
 		press(centre, "刷新");
 		waitFor(() -> texts(content(centre)).contains("10.0"));
@@ -68,6 +70,8 @@ public class CentreTest extends SdkTestBase {
 		CheckBox autoLogin = (CheckBox) ((ViewGroup) find(content(centre), "自动登录游戏").getParent().getParent()).getChildAt(1);
 		autoLogin.setChecked(true);
 		assertTrue(GlobalVariables.isAutoLogin(centre));
+		assertTrue(texts(content(centre)).contains("开启后将自动使用最近登录的帐号进入游戏"));
+		autoLogin.setChecked(false);
 		assertTrue(texts(content(centre)).contains("关闭后每次进入游戏时可重新选择帐号进行登录"));
 	}
 
@@ -176,6 +180,21 @@ public class CentreTest extends SdkTestBase {
 		press(centre, "未成功");
 		waitFor(() -> !listed(centre).isEmpty());
 		assertEquals(List.of(unpaid), listed(centre));
+		ListView failed = list(content(centre));
+		ViewGroup row = (ViewGroup) failed.getAdapter().getView(0, null, failed);
+		assertTrue(texts(row).contains("失败"));
+		tappable(row).performClick();
+		assertTrue(texts(row).contains("支付失败"));
+	}
+
+	/** The first view under this one that takes a tap, such as a row's arrow. */
+	private static View tappable(View view) {
+		if (view.hasOnClickListeners()) return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = tappable(((ViewGroup) view).getChildAt(i));
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	@Test

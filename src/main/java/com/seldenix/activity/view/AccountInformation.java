@@ -51,7 +51,8 @@ public class AccountInformation extends LinearLayout {
 
 	private LinearLayout lly_modifyPasswordLayout;
 	private LinearLayout lly_securityManagement;
-	private TextView tv_integral;
+	/** 平台币余额 */
+	private static TextView tv_integral;
 	private Activity activity;
 	private Button freshBtn;
 	private long lastFreshTime;
@@ -91,8 +92,8 @@ public class AccountInformation extends LinearLayout {
 
 	}
 
-	// Queries the platform-coin balance into GlobalVariables.balance. With no network it shows a
-	// toast and sends nothing.
+	// Queries the platform-coin balance into GlobalVariables.balance and the centre's balance
+	// label. With no network it shows a toast and sends nothing.
 	public static void getIntegral(final Activity activity) {
 
 		if (!Utils.isNetAvailable(activity)) {
@@ -118,6 +119,7 @@ public class AccountInformation extends LinearLayout {
 							// stays as it was.
 							GlobalVariables.balance = String.valueOf(json
 									.getFloat("total_balance"));
+							tv_integral.setText(GlobalVariables.balance);
 						}else{
 							Toast.makeText(activity, json.getString("msg"), 1000).show();
 						}
@@ -418,8 +420,7 @@ public class AccountInformation extends LinearLayout {
 		tv_integral.setGravity(Gravity.CENTER_VERTICAL);
 		tv_integral.setTextColor(LayoutUtils.BLACK);
 		tv_integral.setPadding(10, 0, 60, 0);
-		// The balance is read once, when the row is built. A later result from getIntegral()
-		// reaches this label only on a rebuild or a refresh click.
+		// This shows the balance known so far; getIntegral() and a refresh click update it.
 		tv_integral.setText(GlobalVariables.balance);
 
 		tv_integral.setTextColor(LayoutUtils.JUHUANG);
@@ -501,7 +502,6 @@ public class AccountInformation extends LinearLayout {
 									.getFloat("total_balance"));
 									
 							// This refreshes both the shared balance and the label on screen.
-							// getIntegral() updates only GlobalVariables.balance.
 							AccountInformation.this.tv_integral.setText(String
 									.valueOf(json.getFloat("total_balance")));
 						} else {
@@ -681,9 +681,9 @@ public class AccountInformation extends LinearLayout {
 						GlobalVariables.setAutoLogin(activity, arg1);
 						GlobalVariables.isAutoLogin = arg1;
 						if (arg1) {
-							tv_explain.setText("关闭后每次进入游戏时可重新选择帐号进行登录");
-						} else {
 							tv_explain.setText("开启后将自动使用最近登录的帐号进入游戏");
+						} else {
+							tv_explain.setText("关闭后每次进入游戏时可重新选择帐号进行登录");
 						}
 
 					}

@@ -295,11 +295,11 @@ public class BaseRechargeRecordFailure extends BaseAdapter{
 			tv_shuoming.setText("说        明：");
 			tv_shuoming.setTextColor(LayoutUtils.BLACK);
 			lly_shuoMing.addView(tv_shuoming);
-			//支付成功
+			//支付失败
 			TextView tv_zhiFuChengGong = new TextView(activity);
 			tv_zhiFuChengGong.setLayoutParams(new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			tv_zhiFuChengGong.setText("支付成功");
+			tv_zhiFuChengGong.setText("支付失败");
 			tv_zhiFuChengGong.setTextColor(LayoutUtils.BLACK);
 			lly_shuoMing.addView(tv_zhiFuChengGong);
 			
