@@ -183,18 +183,8 @@ public class CentreTest extends SdkTestBase {
 		ListView failed = list(content(centre));
 		ViewGroup row = (ViewGroup) failed.getAdapter().getView(0, null, failed);
 		assertTrue(texts(row).contains("失败"));
-		tappable(row).performClick();
+		((ViewGroup) row.getChildAt(1)).getChildAt(2).performClick();
 		assertTrue(texts(row).contains("支付失败"));
-	}
-
-	/** The first view under this one that takes a tap, such as a row's arrow. */
-	private static View tappable(View view) {
-		if (view.hasOnClickListeners()) return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = tappable(((ViewGroup) view).getChildAt(i));
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	@Test
