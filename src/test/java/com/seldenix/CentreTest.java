@@ -200,14 +200,18 @@ public class CentreTest extends SdkTestBase {
 		waitFor(() -> listed(centre).size() == GlobalVariables.PAGE_COUNT);
 		assertEquals(ids.get(8), listed(centre).get(0));
 		scrollToBottom(centre);
+		scrollToBottom(centre);
 		waitFor(() -> listed(centre).size() == 9);
 		assertEquals(ids.get(0), listed(centre).get(8));
+		assertEquals("没有数据", toastAfter(() -> scrollToBottom(centre)));
+		assertEquals("a second stop while the page loads asks for it once", 9, listed(centre).size());
 
 		ContainerActivity again = openCentre();
 		press(again, "消费记录");
 		press(again, "按组合条件查询");
 		waitFor(() -> listed(again).size() == 8);
 		assertEquals(coins.get(8), listed(again).get(0));
+		scrollToBottom(again);
 		scrollToBottom(again);
 		waitFor(() -> listed(again).size() == 9);
 		assertEquals(coins.get(0), listed(again).get(8));
@@ -247,20 +251,23 @@ public class CentreTest extends SdkTestBase {
 	}
 
 	@Test
-	public void messageCentreListsTheAccountsMailsAndDeletesOne() {
+	public void messageCentreListsTheAccountsMailsAndDeletesOne() throws Exception {
 		loggedIn();
 		server.addMail("player01", "开服礼包");
 		server.addMail("player01", "维护公告");
+		server.addMail("player01", "活动预告");
 		ContainerActivity centre = openCentre();
 		press(centre, "消息中心");
 		ListView rows = list(content(centre));
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
 		assertEquals("开服礼包", ((MessageCenterMailEntity) rows.getAdapter().getItem(0)).getTitle());
 
-		View row = rows.getAdapter().getView(0, null, rows);
-		((ViewGroup) row).getChildAt(1).performClick();
+		// two rows deleted before the first reply lands, the first one's request reaching the server first
+		((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(1).performClick();
+		Thread.sleep(500);
+		((ViewGroup) rows.getAdapter().getView(1, null, rows)).getChildAt(1).performClick();
 		waitFor(() -> rows.getAdapter().getCount() == 1);
-		assertEquals("维护公告", ((MessageCenterMailEntity) rows.getAdapter().getItem(0)).getTitle());
+		assertEquals("活动预告", ((MessageCenterMailEntity) rows.getAdapter().getItem(0)).getTitle());
 
 		Matrix.goToCenter(game);
 		ContainerActivity again = openSdk(game);

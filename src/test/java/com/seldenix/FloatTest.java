@@ -108,6 +108,8 @@ public class FloatTest extends SdkTestBase {
 		Intent centre = shadowOf(game).getNextStartedActivity();
 		assertEquals(202, centre.getIntExtra("function_code", -1));
 
+		new FloatManager(game).removeView();
+		assertTrue("only the manager that shows the ball takes it off", ball() != null);
 		Matrix.destroy(game);
 		assertNull(ball());
 

@@ -43,8 +43,8 @@ public class InitTest extends SdkTestBase {
 	public void channelAndPlatformComeFromTheApksMetaInfEntries() throws Exception {
 		File apk = File.createTempFile("game", ".apk");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-			zip.putNextEntry(new ZipEntry("META-INF/channel_77"));
 			zip.putNextEntry(new ZipEntry("META-INF/platform_lbd"));
+			zip.putNextEntry(new ZipEntry("META-INF/channel_77"));
 		}
 		RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apk.getPath();
 		startGame();

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import com.seldenix.activity.view.ContainerActivity;
 import com.seldenix.activity.view.login.AccountRegistLayout;
 import com.seldenix.activity.view.login.BindRegistLayout;
 import com.seldenix.activity.view.login.BindRemindLayout;
+import com.seldenix.activity.view.login.InadditionLoginLayout;
 import com.seldenix.matrix.Matrix;
 import com.seldenix.model.AppGlobalData;
 import com.seldenix.model.LtUserInfo;
@@ -26,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J2–J6, J11, J13, J14: logins, history, guests and their upgrade, forgotten password, logout. */
 public class LoginTest extends SdkTestBase {
@@ -99,6 +103,12 @@ public class LoginTest extends SdkTestBase {
 		type(screen, "请输入您的用户名称", "");
 		assertEquals("用户名不能为空", toastAfter(() -> press(screen, "登    录")));
 		assertFalse(screen.isFinishing());
+
+		GlobalVariables.httpUrl = server.url() + "page/gift?"; // a page, not the server's JSON
+		type(screen, "请输入您的用户名称", "player01");
+		press(screen, "登    录");
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(screen.isFinishing());
 		assertEquals("", game.result.getText().toString());
 		assertNull(data().getCurrLogin());
 	}
@@ -136,6 +146,10 @@ public class LoginTest extends SdkTestBase {
 		assertFalse(autoLoginBox(next).isChecked());
 		waitFor(() -> true);
 		assertFalse(next.isFinishing());
+
+		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		next.setContentView(new InadditionLoginLayout(next)); // as the screens' back arrows build it
+		assertEquals("offline the screen is still filled in", "secret1", fieldText(next, "请输入您的用户密码"));
 	}
 
 	private static CheckBox autoLoginBox(ContainerActivity screen) {

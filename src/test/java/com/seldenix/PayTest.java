@@ -98,6 +98,7 @@ public class PayTest extends SdkTestBase {
 	public void webPayOpensTheOrdersPageWhichSettlesThePayment() {
 		ContainerActivity screen = openPay();
 		SDKConstants.ReYunTrack = true;
+		ReYunTrack.events.clear();
 		type(screen, "请输入金额", "6");
 		choose(screen, "weixin");
 		press(screen, "确认支付");
@@ -106,7 +107,8 @@ public class PayTest extends SdkTestBase {
 		String url = shadowOf(page).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(server.url() + "pay/page?order_id="));
 		String orderId = url.substring(url.indexOf('=') + 1);
-		assertTrue(ReYunTrack.events.contains("payment " + orderId + " weixin rmb 6.0"));
+		assertTrue(ReYunTrack.events.contains("paymentStart " + orderId + " weixin rmb 6.0"));
+		assertFalse("an order is not paid yet", ReYunTrack.events.contains("payment " + orderId + " weixin rmb 6.0"));
 
 		press(screen, "放弃付款");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,6 +116,7 @@ public class PayTest extends SdkTestBase {
 
 		new PayJSObject(screen).JsCallAndroid("0");
 		assertEquals(0, results.get(0).getCode());
+		assertTrue(ReYunTrack.events.contains("payment " + orderId + " weixin rmb 6.0"));
 		assertTrue(screen.isFinishing());
 	}
 

@@ -32,6 +32,11 @@ public class ReYunTrack {
 		events.add("login " + accountId);
 	}
 
+	public static void setPaymentStart(String orderId, String paymentType, String currencyType,
+			float currencyAmount) {
+		events.add("paymentStart " + orderId + " " + paymentType + " " + currencyType + " " + currencyAmount);
+	}
+
 	public static void setPayment(String orderId, String paymentType, String currencyType,
 			float currencyAmount) {
 		events.add("payment " + orderId + " " + paymentType + " " + currencyType + " " + currencyAmount);

@@ -81,7 +81,8 @@ public class SdkInstance {
                 }
             }
 
-            // 平台条目在渠道条目之后继续查找
+            // 平台条目从头另行查找，它可在渠道条目之前，也可没有渠道条目
+            entries = zipfile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = ((ZipEntry) entries.nextElement());
                 String entryName = entry.getName();

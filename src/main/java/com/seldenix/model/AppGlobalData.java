@@ -219,7 +219,7 @@ public class AppGlobalData {
 
 		}
 		if (len > 3) {
-			loginList = loginList.subList(0, 3);
+			loginList = new ArrayList<LtUserInfo>(loginList.subList(0, 3));
 		}
 		getSavePref().saveLoginList(loginList);
 	}
@@ -279,7 +279,7 @@ public class AppGlobalData {
 				}
 				int len = loginList.size();
 				if (len > 3) {
-					loginList = loginList.subList(0, 3);
+					loginList = new ArrayList<LtUserInfo>(loginList.subList(0, 3));
 					saveLoginHistory();
 				}
 			}

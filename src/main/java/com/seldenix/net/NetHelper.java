@@ -3,6 +3,7 @@ package com.seldenix.net;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.alibaba.fastjson.JSON;
 import com.seldenix.tool.GlobalVariables;
 import com.seldenix.utils.LogProxy;
 import com.seldenix.utils.SdkHttpListener;
@@ -16,7 +17,7 @@ import java.net.URLEncoder;
 
 /**
  * SDK 服务器的接口。每个请求是发到 GlobalVariables.httpUrl + 路径的表单 POST，在后台线程发出，
- * 返回的文本在主线程交给 onResponse；请求失败时交给 onResponse 一个空文本。
+ * 返回的文本在主线程交给 onResponse；请求失败或返回的不是 JSON 时交给 onResponse 一个空文本。
  */
 public class NetHelper {
 	private static final String TAG = NetHelper.class.getSimpleName();
@@ -190,7 +191,8 @@ public class NetHelper {
 				bytes.write(buffer, 0, n);
 			}
 			in.close();
-			return bytes.toString("UTF-8");
+			String text = bytes.toString("UTF-8");
+			return JSON.isValid(text) ? text : "";
 		} catch (Exception e) {
 			LogProxy.d(TAG, url + " " + e);
 			return "";

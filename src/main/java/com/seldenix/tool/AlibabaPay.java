@@ -92,7 +92,7 @@ public class AlibabaPay {
 
 			@Override
 			public void onCancelled() {
-
+				dialog.dismiss();
 			}
 
 		}, activity, orderShop.getMoney_sum(), // 充值金额

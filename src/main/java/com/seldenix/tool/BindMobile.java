@@ -81,6 +81,7 @@ public class BindMobile {
 			
 			@Override
 			public void onCancelled() {
+					Dialog_styles.Dialog_dismiss(dialog, activity);
 					Toast.makeText(activity,"绑定失败", 1000).show();
 					flag = false;
 			}
@@ -129,7 +130,7 @@ public class BindMobile {
 			
 			@Override
 			public void onCancelled() {
-				
+				Dialog_styles.Dialog_dismiss(dialog, activity);
 			}
 		}, activity, username, password_old, MD5.getMD5Str(password_new), "");
 		
@@ -151,7 +152,7 @@ public class BindMobile {
 					if (state == 0) {
 						
 						JSONObject jsonObject = jsonobject.getJSONObject("data");
-						String mobile = jsonObject.getString("mobile");
+						String mobile = jsonObject == null ? "" : jsonObject.getString("mobile");
 					
 						
 						if("".equals(mobile)){
@@ -173,7 +174,7 @@ public class BindMobile {
 			
 			@Override
 			public void onCancelled() {
-				
+				Dialog_styles.Dialog_dismiss(dialog, activity);
 			}
 		}, activity, uin, "");
 		

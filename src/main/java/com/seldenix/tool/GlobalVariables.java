@@ -186,7 +186,7 @@ public class GlobalVariables {
 			String name = userInfo.getUsername();
 			String pass = userInfo.getPwd();
 			// 先清除
-			mPreferences.edit().clear();
+			mPreferences.edit().clear().commit();
 			mPreferences
 					.edit()
 					.putBoolean("islgs", true)
@@ -199,7 +199,7 @@ public class GlobalVariables {
 			String name = userInfo.getUsername();
 			String pass = userInfo.getPwd();
 			// 先清除
-			mPreferences.edit().clear();
+			mPreferences.edit().clear().commit();
 			mPreferences.edit().putBoolean("islgs", false)
 					.putBoolean("isrmb", true).putString("name", name)
 					.putString("pass", pass).commit();

@@ -23,8 +23,7 @@ public class RemberUser {
 	static ProgressDialog dialog;
 	public static void setUserInfo(Activity context,String name,String pass){
 		SharedPreferences preferences = context.getSharedPreferences(USERINFO, Activity.MODE_PRIVATE);
-		preferences.edit().putString("name", name);
-		preferences.edit().putString("pass", pass);
+		preferences.edit().putString("name", name).putString("pass", pass).commit();
 	}
 	
 	/**
@@ -79,7 +78,6 @@ public class RemberUser {
 			
 			if (!Utils.isNetAvailable(context)) { // 判断网络是否连接上
 				Toast.makeText(context, "网络未连接", 1000).show();
-				return; // 结束方法的运行
 			}
 			
 			

@@ -344,6 +344,7 @@ public class SDKLogin {
 		GustIdlist = AppGlobalData.getInstance()
 				.getGustIdlist();
 		String gustIded = AppGlobalData.getInstance().getUserGustId(context); // 获取上次记录下是登录的游客帐号
+		position = 0; // 找不到时默认第一个
 		for (int i = 0; i < GustIdlist.size(); i++) { // 进行查找是哪一个游客帐号
 			String gustID = GustIdlist.get(i).getGusdId();
 			if (gustIded.equals(gustID)) {

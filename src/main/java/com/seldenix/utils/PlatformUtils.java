@@ -88,7 +88,7 @@ public class PlatformUtils {
      */
     public static void reyunPayStatStart( String orderID, String paymentType, String currencyAmount) {
         if(!SDKConstants.ReYunTrack) return;
-        com.reyun.sdk.ReYunTrack.setPayment(orderID, paymentType, "rmb", Float.parseFloat(currencyAmount));
+        com.reyun.sdk.ReYunTrack.setPaymentStart(orderID, paymentType, "rmb", Float.parseFloat(currencyAmount));
         // Only one pending payment is kept; a second start overwrites the first.
         PlatformUtils.orderId =orderID;
         PlatformUtils.payAmount =currencyAmount;
@@ -97,7 +97,7 @@ public class PlatformUtils {
 
     public static void reyunPayStatEnd() {
         if(!SDKConstants.ReYunTrack) return;
-        // Reports again only when a started payment is pending.
+        // Reports the payment only when a started payment is pending.
         if(StringUtils.isNotEmpty(orderId)&&StringUtils.isNotEmpty(payType)&&StringUtils.isNotEmpty(payAmount)){
             com.reyun.sdk.ReYunTrack.setPayment(orderId, payType, "rmb", Float.parseFloat(payAmount));
         }

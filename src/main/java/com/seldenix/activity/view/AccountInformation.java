@@ -159,7 +159,7 @@ public class AccountInformation extends LinearLayout {
 					int state = json.getIntValue("state");
 					if (state == 0) {
 						JSONObject jsonObject = json.getJSONObject("data");
-						String moblie = jsonObject.getString("mobile");
+						String moblie = jsonObject == null ? null : jsonObject.getString("mobile");
 						if (StringUtils.isEmpty(moblie)) {
 							// An empty or missing mobile counts as unbound. An empty response
 							// leaves isBindMobile unchanged.

@@ -98,6 +98,7 @@ public class ConsumptionRecordGroup extends LinearLayout {
 		NetHelper.chaXun_xiaoFeiJiLu(new SdkHttpListener() {
 			@Override
 			public void onCancelled() {
+				moreView.setVisibility(View.GONE);
 			}
 
 			@Override
@@ -137,7 +138,8 @@ public class ConsumptionRecordGroup extends LinearLayout {
 
 						public void onScrollStateChanged(AbsListView view, int scrollState) {
 							if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
-									&& lastItem == listView.getAdapter().getCount() - 1) {
+									&& lastItem == listView.getAdapter().getCount() - 1
+									&& moreView.getVisibility() != View.VISIBLE) {
 								moreView.setVisibility(View.VISIBLE);
 								getData(activity);
 							}

@@ -210,8 +210,8 @@ public class Recharge extends LinearLayout {
 
     // This shows a blocking progress dialog, which is dismissed on any response. With state 0 the
     // screen is replaced by Card70PayLayout built from data.sign, and the order id is reported for
-    // statistics. A non-zero state shows the server's msg. An empty response only closes the
-    // dialog.
+    // statistics. A non-zero state shows the server's msg. An empty response or a cancel only
+    // closes the dialog.
     private void requestCard70Pay(final Activity activity,final String platform, final OrderShop orderShop) {
         final ProgressDialog dialog = ProgressDialog.show(activity, "", "请稍等...");
         NetHelper.card70Pay(new SdkHttpListener() {
@@ -232,8 +232,7 @@ public class Recharge extends LinearLayout {
             }
 
             public void onCancelled() {
-
-
+                dialog.dismiss();
             }
         }, activity, orderShop.getMoney_sum(), GlobalVariables.uin, orderShop.getExtra_param(),platform);
 
@@ -263,8 +262,7 @@ public class Recharge extends LinearLayout {
             }
 
             public void onCancelled() {
-
-
+                dialog.dismiss();
             }
         }, activity, orderShop.getMoney_sum(), GlobalVariables.uin, orderShop.getExtra_param(),platform);
 
@@ -721,8 +719,7 @@ public class Recharge extends LinearLayout {
             }
 
             public void onCancelled() {
-
-
+                dialog.dismiss();
             }
         }, activity,amount, subject, extraParam);
 

@@ -148,8 +148,9 @@ public class RechargeRecordFailure extends LinearLayout {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// After addFooterView the list's adapter also counts the footer, so 10 records
 				// give a count of 11. This fires whenever scrolling stops with the footer (index
-				// 10) in view, and each such stop sends another request.
-				if(scrollState == OnScrollListener.SCROLL_STATE_IDLE && lastItem == listView.getAdapter().getCount()-1){
+				// 10) in view, unless the footer still shows a page that is loading.
+				if(scrollState == OnScrollListener.SCROLL_STATE_IDLE && lastItem == listView.getAdapter().getCount()-1
+						&& moreView.getVisibility() != View.VISIBLE){
 					moreView.setVisibility(View.VISIBLE);
 					// The load is posted through the handler, so it runs after this callback
 					// returns.
@@ -223,8 +224,9 @@ public class RechargeRecordFailure extends LinearLayout {
 						}
 					} catch (Exception e) {
 						// A missing field makes getString throw and ends parsing. On the first
-						// load the adapter is then never set.
+						// load the adapter is then never set, and the player is told.
 						e.printStackTrace();
+						Toast.makeText(activity, "数据异常", 1000).show();
 					}
 				} else {
 					Toast.makeText(activity, "服务器异常", 1000).show();
@@ -245,6 +247,7 @@ private void loadMoreData() {  //加载更多
 		@Override
 		public void onResponse(String data) {
 		    dialog.dismiss();
+		    moreView.setVisibility(View.GONE);
 			if (!Utils.isEmpty(data)) {
 				try {
 					JSONObject json = new JSONObject(data);
@@ -297,7 +300,7 @@ private void loadMoreData() {  //加载更多
 
 		@Override
 		public void onCancelled() {
-			
+			moreView.setVisibility(View.GONE);
 		}
 	}, activity_lly, GlobalVariables.uin + "", "2", page + "");
 }

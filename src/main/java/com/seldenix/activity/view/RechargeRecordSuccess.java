@@ -152,9 +152,10 @@ public class RechargeRecordSuccess extends LinearLayout {
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// The adapter returned here includes the footer, so 10 records give a count of 11. The
-			// load fires when scrolling stops with the footer at index 10 visible, and every such
-			// stop sends a request.
-			if(scrollState == OnScrollListener.SCROLL_STATE_IDLE && lastItem == listView.getAdapter().getCount()-1){
+			// load fires when scrolling stops with the footer at index 10 visible, unless the footer
+			// still shows a page that is loading.
+			if(scrollState == OnScrollListener.SCROLL_STATE_IDLE && lastItem == listView.getAdapter().getCount()-1
+					&& moreView.getVisibility() != View.VISIBLE){
 				moreView.setVisibility(View.VISIBLE);
 				// The load is posted through the handler instead of being called from the scroll
 				// callback.
@@ -231,8 +232,9 @@ public class RechargeRecordSuccess extends LinearLayout {
 						}
 					} catch (Exception e) {
 						// A missing field makes getString throw. On the first load the adapter and
-						// scroll listener are then never set.
+						// scroll listener are then never set, and the player is told.
 						e.printStackTrace();
+						Toast.makeText(activity, "数据异常", 1000).show();
 					}
 				} else {
 					Toast.makeText(activity, "服务器异常", 1000).show();
@@ -253,6 +255,7 @@ public class RechargeRecordSuccess extends LinearLayout {
 
 			@Override
 			public void onResponse(String data) {
+				moreView.setVisibility(View.GONE);
 				if (!Utils.isEmpty(data)) {
 					try {
 						JSONObject json = new JSONObject(data);
@@ -310,7 +313,7 @@ public class RechargeRecordSuccess extends LinearLayout {
 
 			@Override
 			public void onCancelled() {
-
+				moreView.setVisibility(View.GONE);
 			}
 		}, activity_lly, GlobalVariables.uin + "", "1", page + "");
 	}

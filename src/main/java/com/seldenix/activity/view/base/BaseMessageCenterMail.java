@@ -76,7 +76,7 @@ public class BaseMessageCenterMail extends BaseAdapter {
 			holder.imageView = imageView;
 			convertView.setTag(holder);
 		}
-		MessageCenterMailEntity entity = list_entity.get(position);
+		final MessageCenterMailEntity entity = list_entity.get(position);
 		if (entity != null) {
 			holder.tv_title.setText(entity.getTitle());
 		}
@@ -86,9 +86,8 @@ public class BaseMessageCenterMail extends BaseAdapter {
 			public void onClick(View v) {
 				// Clicks on an empty list do nothing.
 				if (list_entity != null && list_entity.size() != 0) {
-					// One dialog field is shared by all rows. It is dismissed only when a response
-					// arrives.
-					dialog = new ProgressDialog(activity);
+					// Each delete has its own dialog, dismissed when its response arrives.
+					final ProgressDialog dialog = new ProgressDialog(activity);
 					dialog.setMessage("正在请求...");
 					dialog.show();
 					NetHelper.mailDeleteNet(new SdkHttpListener() {
@@ -99,13 +98,12 @@ public class BaseMessageCenterMail extends BaseAdapter {
 							if (!Utils.isEmpty(result)) {
 								try {
 									JSONObject json = new JSONObject(result);
-									// A "state" of "0" means success. The row is removed by the
-									// position captured at bind time, and the list shown by
-									// MessageCenterMail.base is refreshed.
+									// A "state" of "0" means success. The row's own mail is removed,
+									// and the list shown by MessageCenterMail.base is refreshed.
 									if (json.getString("state").equals("0")) {
 										// The constructor keeps the caller's list, so this removal
 										// also changes the list that was passed in.
-										list_entity.remove(position);
+										list_entity.remove(entity);
 										MessageCenterMail.base.notifyDataSetChanged();
 									} else {
 										// Any other state shows the server's "msg" text.
@@ -121,6 +119,7 @@ public class BaseMessageCenterMail extends BaseAdapter {
 
 						@Override
 						public void onCancelled() {
+							dialog.dismiss();
 						}
 					}, activity, list_entity.get(position).getId(), "");
 				}

@@ -82,7 +82,7 @@ public class FloatLeft  extends LinearLayout {
 		layout.addView(ImageView(context, "ttw_user_gift.png"));
 		layout.addView(TextView(context, "福利中心"));
 		layout.setOnClickListener(olListener);
-		layout.setId(accountCenter);
+		layout.setId(activityCenter);
 		System.err.println(layout.getWidth());
 
 		return layout;

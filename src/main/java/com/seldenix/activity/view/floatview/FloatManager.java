@@ -98,10 +98,12 @@ public class FloatManager {
 	}
 	
 	/**
-	 * The popup and overlay are removed before the ball, and the timer is stopped first.
+	 * The popup and overlay are removed before the ball, and the timer and a pending popup are
+	 * stopped first. Only the manager that shows the ball removes it.
 	 */
 	public void removeView() {
-		if (!isDisplay) return;
+		if (!isDisplay || floatView == null) return;
+		handler.removeCallbacksAndMessages(null);
 		floatView.cancelTimerCount();
 		if (secondFloatView != null) {
 			dismissPopupWindow();

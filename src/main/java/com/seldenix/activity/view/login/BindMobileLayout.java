@@ -63,8 +63,9 @@ public class BindMobileLayout extends LinearLayout {
 		View.OnClickListener onClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Going back swaps the whole content view for the account screen; this layout is
-				// not kept.
+				// Going back stops the countdown and swaps the whole content view for the account
+				// screen; this layout is not kept.
+				time.cancel();
 				activity.setContentView(new AccountInformation(activity));
 			}
 		};
@@ -349,7 +350,9 @@ public class BindMobileLayout extends LinearLayout {
 
 			@Override
 			public void onCancelled() {
-				
+				dialog.dismiss();
+				time.onFinish();
+				time.cancel();
 			}
 		}, activity, GlobalVariables.uin, GlobalVariables.getUsername(),
 				phone_num, "");
@@ -385,6 +388,7 @@ public class BindMobileLayout extends LinearLayout {
 
 			@Override
 			public void onCancelled() {
+				Dialog_styles.Dialog_dismiss(dialog, activity);
 				Toast.makeText(activity, "绑定失败", 1000).show();
 			}
 		}, activity, uin, GlobalVariables.getUsername(), phone_num,

@@ -32,10 +32,9 @@ import com.seldenix.utils.LayoutUtils;
 @SuppressLint({"ViewConstructor","NewApi","ShowToast"})
 public class BindRegistLayout extends LinearLayout{
 	
-	// Static, so every instance shares them. Each row builder below overwrites its field, and both
-	// click handlers read whatever the last-built screen put there. Reading one before its builder
-	// has run throws NullPointerException.
-	private static EditText username_editText,password_edittext,password_moreonece_editText;
+	// Each screen's own fields. Each row builder below sets its field, and both click handlers read
+	// them. Reading one before its builder has run throws NullPointerException.
+	private EditText username_editText,password_edittext,password_moreonece_editText;
 	
 	public BindRegistLayout(final Activity activity){
 		super(activity);
@@ -54,7 +53,7 @@ public class BindRegistLayout extends LinearLayout{
 		};
 		this.addView(ActionBarView.setActionBar(activity, onClickListener, "升级注册", 5));
 		this.addView(BasePage.tv_xian(activity, 1));
-		// Must be added before the button can be clicked, since this call assigns the static
+		// Must be added before the button can be clicked, since this call assigns the
 		// username_editText that the handler reads.
 		this.addView(lly_user(activity));
 		this.addView(BasePage.tv_xian(activity, 1));
@@ -137,8 +136,8 @@ public class BindRegistLayout extends LinearLayout{
 	/**
 	 * username
 	 */
-	public static LinearLayout lly_user(Activity activity){
-		// Builds the username row and, as a side effect, replaces the static username_editText. It
+	public LinearLayout lly_user(Activity activity){
+		// Builds the username row and, as a side effect, sets this screen's username_editText. It
 		// must run once per screen before the register button is clicked.
 		LinearLayout lly =  new LinearLayout(activity);
 		lly.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
@@ -164,7 +163,7 @@ public class BindRegistLayout extends LinearLayout{
 		username_editText.setHintTextColor(Color.GRAY);
 		username_editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		username_editText.addTextChangedListener(new SearchWather(username_editText));
-		username_editText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+		username_editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
 		username_editText.setSingleLine(true);
 		username_editText.setBackgroundDrawable(null);
 		lly.addView(username_editText);
@@ -174,8 +173,8 @@ public class BindRegistLayout extends LinearLayout{
 	/**
 	 * password
 	 */
-	public static LinearLayout lly_pass(Activity activity){
-		// Builds the password row and replaces the static password_edittext.
+	public LinearLayout lly_pass(Activity activity){
+		// Builds the password row and sets this screen's password_edittext.
 		LinearLayout lly =  new LinearLayout(activity);
 		lly.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
 		lly.setOrientation(LinearLayout.HORIZONTAL);
@@ -210,8 +209,8 @@ public class BindRegistLayout extends LinearLayout{
 	/**
 	 * password
 	 */
-	public static LinearLayout lly_pass_moreonece(Activity activity){
-		// Builds the repeat-password row and replaces the static password_moreonece_editText. Its
+	public LinearLayout lly_pass_moreonece(Activity activity){
+		// Builds the repeat-password row and sets this screen's password_moreonece_editText. Its
 		// label reads the same as the password row.
 		LinearLayout lly =  new LinearLayout(activity);
 		lly.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
@@ -248,7 +247,7 @@ public class BindRegistLayout extends LinearLayout{
 	/**
 	 * 升级按钮
 	 */
-	public static LinearLayout lly_btn(final Activity activity){
+	public LinearLayout lly_btn(final Activity activity){
 		// Separate button row with its own click handler. Its checks are the same sequence as the
 		// constructor's button, so a rule changed in one must be changed in the other.
 		LinearLayout lly =  new LinearLayout(activity);
@@ -270,7 +269,7 @@ public class BindRegistLayout extends LinearLayout{
 		btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {		
-				 // Reads the static fields, so the three row builders must have run first or these
+				 // Reads this screen's fields, so the three row builders must have run first or these
 				 // calls throw NullPointerException.
 				 String username=username_editText.getText().toString().trim();
 			     String passwrod=password_edittext.getText().toString().trim();

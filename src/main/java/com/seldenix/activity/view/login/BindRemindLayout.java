@@ -44,7 +44,7 @@ public class BindRemindLayout extends LinearLayout {
 		this.addView(ButtonView.setButtonShort(activity, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Replaces this whole view. Constructing BindRegistLayout rebuilds the static
+				// Replaces this whole view. Constructing BindRegistLayout builds the
 				// input fields that its button validates.
 				activity.setContentView(new BindRegistLayout(activity));	
 			}

@@ -103,7 +103,7 @@ public class EnterAccountLayout extends LinearLayout{
 		username_enter.setHintTextColor(Color.GRAY);
 		username_enter.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		username_enter.addTextChangedListener(new SearchWather(username_enter));
-		username_enter.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+		username_enter.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
 		username_enter.setBackground(null);
 		lly.addView(username_enter);
 		return lly;

@@ -151,6 +151,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public void delay() {
 		if (task != null) {
 			task.cancel();
+			delayTimer.cancel();
 		}
 		task = new TimerTask() {
 			public void run() {
@@ -725,7 +726,7 @@ public class InadditionLoginLayout extends LinearLayout {
 										AppGlobalData.getInstance().loadGustHistory();
 										gusdlist = AppGlobalData.getInstance().getGustIdlist();
 										if (gusdlist.size() != 0 && gusdlist != null) {
-											if (gusdlist.get(0).equals(removeUser.getGuestId())) {
+											if (gusdlist.get(0).getGusdId().equals(removeUser.getGuestId())) {
 												AppGlobalData.getInstance().removeGustId(gusdlist.get(0).getGusdId());
 												mListViewAdapter.notifyDataSetChanged();
 											} else {
@@ -1018,7 +1019,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		username_editText.addTextChangedListener(new SearchWather(
 				username_editText));
 		username_editText
-				.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+				.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
 		return username_editText;
 	}
 

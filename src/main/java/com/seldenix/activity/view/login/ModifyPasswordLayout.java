@@ -36,9 +36,9 @@ import com.seldenix.utils.Utils;
 public class ModifyPasswordLayout extends LinearLayout {
 
 	private EditText edt_username;
-	private static EditText edt_current;
-	private static EditText edt_setPassword;
-	private static EditText edt_confirmPassword;
+	private EditText edt_current;
+	private EditText edt_setPassword;
+	private EditText edt_confirmPassword;
 	
 	public ModifyPasswordLayout(final Activity activity) {
 		super(activity);
@@ -133,7 +133,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 	/**
 	 * 输入当前的密码
 	 */
-	public static LinearLayout lly_current_pass(Activity activity){
+	public LinearLayout lly_current_pass(Activity activity){
 		LinearLayout lly = new LinearLayout(activity);
 		lly.setLayoutParams(new LinearLayout.LayoutParams(-1, GlobalVariables.resolution_height));
 		lly.setOrientation(LinearLayout.HORIZONTAL);
@@ -168,7 +168,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 	/**
 	 * 设置新的密码
 	 */
-	public static LinearLayout lly_setPassword(Activity activity){
+	public LinearLayout lly_setPassword(Activity activity){
 		LinearLayout lly = new LinearLayout(activity);
 		lly.setLayoutParams(new LinearLayout.LayoutParams(-1, GlobalVariables.resolution_height));
 		lly.setOrientation(LinearLayout.HORIZONTAL);
@@ -203,7 +203,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 	/**
 	 * 确认密码
 	 */
-	public static LinearLayout lly_confirmPassword(Activity activity){
+	public LinearLayout lly_confirmPassword(Activity activity){
 		LinearLayout lly = new LinearLayout(activity);
 		lly.setLayoutParams(new LinearLayout.LayoutParams(-1, GlobalVariables.resolution_height));
 		lly.setOrientation(LinearLayout.HORIZONTAL);

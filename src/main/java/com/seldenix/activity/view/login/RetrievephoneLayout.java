@@ -80,7 +80,7 @@ public class RetrievephoneLayout extends LinearLayout {
 						public void onResponse(String response) {
 							Dialog_styles.Dialog_dismiss(dialog, activity);
 							if(Utils.isEmpty(response)){
-								
+								Toast.makeText(activity, "服务器异常", 1000).show();
 							}else{
 								JSONObject json_data = JSON.parseObject(response);
 								int state = json_data.getIntValue("state");
