@@ -40,7 +40,6 @@ public class BaseMessageCenterMail extends BaseAdapter {
 	private LinearLayout lly;
 	private TextView tv_title;
 	private ImageView imageView;
-	private ProgressDialog dialog;
 
 	public BaseMessageCenterMail(Activity activity, ArrayList<MessageCenterMailEntity> list) {
 		super();
