@@ -78,24 +78,24 @@ public class RechargeRecordFailure extends LinearLayout {
 	/* 查询记录按钮布局 */
 	public LinearLayout chaXunJiLu_Btn(Activity activity) {
 		LinearLayout lly = new LinearLayout(activity);
-		lly.setLayoutParams(new LayoutParams(-1, -2));
+		lly.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		lly.setPadding(20, 0, 20, 0);
 		lly.setBackgroundColor(LayoutUtils.WHITE);
 		lly.setOrientation(LinearLayout.VERTICAL);
 		
 		/* 按钮布局 */
 		LinearLayout lly_1 = new LinearLayout(activity);
-		lly_1.setLayoutParams(new LayoutParams(-1, -2));
+		lly_1.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		lly_1.setBackgroundColor(LayoutUtils.WHITE);
 		lly_1.setOrientation(LinearLayout.HORIZONTAL);
 		// 成功
 		LinearLayout lly_btn_zuHeTiaoJian = new LinearLayout(activity);
 		// A zero width with weight 1 splits the row evenly between the two buttons.
-		lly_btn_zuHeTiaoJian.setLayoutParams(new LayoutParams(0, -1, 1.0f));
+		lly_btn_zuHeTiaoJian.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
 		lly_btn_zuHeTiaoJian.setGravity(Gravity.CENTER);
 
 		Button btn_chengGong = new Button(activity);
-		btn_chengGong.setLayoutParams(new LayoutParams(-1, -1));
+		btn_chengGong.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		btn_chengGong.setText("  成功  ");
 		btn_chengGong.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance()
 				.setTextSize(activity));
@@ -105,11 +105,11 @@ public class RechargeRecordFailure extends LinearLayout {
 
 		// 未成功
 		LinearLayout lly_btn_dingDanHaoMa = new LinearLayout(activity);
-		lly_btn_dingDanHaoMa.setLayoutParams(new LayoutParams(0, -1, 1.0f));
+		lly_btn_dingDanHaoMa.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
 		lly_btn_dingDanHaoMa.setGravity(Gravity.CENTER);
 
 		Button btn_weiChengGong = new Button(activity);
-		btn_weiChengGong.setLayoutParams(new LayoutParams(-1, -1));
+		btn_weiChengGong.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		btn_weiChengGong.setText("  未成功  ");
 		btn_weiChengGong.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance()
 				.setTextSize(activity));

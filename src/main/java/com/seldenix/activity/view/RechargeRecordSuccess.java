@@ -79,24 +79,24 @@ public class RechargeRecordSuccess extends LinearLayout {
 		LinearLayout lly = new LinearLayout(activity);
 		// The header container takes GlobalVariables.resolution_height as its height, and the
 		// button row inside it fills that height.
-		lly.setLayoutParams(new LayoutParams(-1, GlobalVariables.resolution_height));
+		lly.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
 		lly.setPadding(20, 0, 20, 0);
 		lly.setBackgroundColor(LayoutUtils.WHITE);
 		lly.setOrientation(LinearLayout.VERTICAL);
 		
 		/* 按钮布局 */
 		LinearLayout lly_1 = new LinearLayout(activity);
-		lly_1.setLayoutParams(new LayoutParams(-1, -1));
+		lly_1.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		lly_1.setBackgroundColor(LayoutUtils.WHITE);
 		lly_1.setOrientation(LinearLayout.HORIZONTAL);
 		// 成功
 		LinearLayout lly_btn_zuHeTiaoJian = new LinearLayout(activity);
 		// A zero width with weight 1 gives each button half the row.
-		lly_btn_zuHeTiaoJian.setLayoutParams(new LayoutParams(0, -1, 1.0f));
+		lly_btn_zuHeTiaoJian.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
 		lly_btn_zuHeTiaoJian.setGravity(Gravity.CENTER);
 
 		Button btn_chengGong = new Button(activity);
-		btn_chengGong.setLayoutParams(new LayoutParams(-1, -1));
+		btn_chengGong.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		btn_chengGong.setText("  成功  ");
 		btn_chengGong.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance()
 				.setTextSize(activity));
@@ -108,11 +108,11 @@ public class RechargeRecordSuccess extends LinearLayout {
 
 		// 未成功
 		LinearLayout lly_btn_dingDanHaoMa = new LinearLayout(activity);
-		lly_btn_dingDanHaoMa.setLayoutParams(new LayoutParams(0, -1, 1.0f));
+		lly_btn_dingDanHaoMa.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
 		lly_btn_dingDanHaoMa.setGravity(Gravity.CENTER);
 
 		Button btn_weiChengGong = new Button(activity);
-		btn_weiChengGong.setLayoutParams(new LayoutParams(-1, -1));
+		btn_weiChengGong.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		btn_weiChengGong.setText("  未成功  ");
 		btn_weiChengGong.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance()
 				.setTextSize(activity));

@@ -166,7 +166,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout TXLogin(Activity activity) {
 		LinearLayout txLogin = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, GlobalVariables.resolution_height);
+				LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height);
 		layoutParams.topMargin = ContentUrl.control_gap_width(activity, 25);
 		layoutParams.leftMargin = ContentUrl.control_gap_height(activity, 100);
 		layoutParams.rightMargin = ContentUrl.control_gap_height(activity, 100);
@@ -183,7 +183,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout qQLoginLayout(Activity activity) {
 		final LinearLayout qqLogin = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				0, -1, 1f);
+				0, LayoutParams.MATCH_PARENT, 1f);
 		layoutParams.rightMargin = 5;
 		qqLogin.setLayoutParams(layoutParams);
 		qqLogin.setOrientation(LinearLayout.HORIZONTAL);
@@ -204,7 +204,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public ImageView qqLogoView(Activity activity) {
 		ImageView qqLogo = new ImageView(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -1);
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		layoutParams.gravity = Gravity.CENTER;
 		qqLogo.setLayoutParams(layoutParams);
 		qqLogo.setImageDrawable(BitmapAssets.getBitmapAssets(activity,
@@ -215,7 +215,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout wXLoginLayout(Activity activity) {
 		LinearLayout wxLoginLayout = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				0, -1, 1f);
+				0, LayoutParams.MATCH_PARENT, 1f);
 		layoutParams.leftMargin = 5;
 		wxLoginLayout.setLayoutParams(layoutParams);
 		wxLoginLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -227,7 +227,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public ImageView wxLogoView(Activity activity) {
 		ImageView wxLogo = new ImageView(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -1);
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		layoutParams.gravity = Gravity.CENTER;
 		wxLogo.setLayoutParams(layoutParams);
 		wxLogo.setImageDrawable(BitmapAssets.getBitmapAssets(activity,
@@ -263,7 +263,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public ImageButton close_img_init(final Activity activity) {
 		ImageButton close_img = new ImageButton(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, GlobalVariables.resolution_height);
+				LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height);
 		layoutParams.rightMargin = ContentUrl.control_gap_height(activity, 20);
 		layoutParams.gravity = Gravity.CENTER;
 		close_img.setLayoutParams(layoutParams);
@@ -305,7 +305,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public TextView bind_mobile_textview_init(Activity activity) {
 		TextView bind_mobile_textview = new TextView(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		bind_mobile_textview.setLayoutParams(layoutParams);
 		bind_mobile_textview.setTextColor(LayoutUtils.WHITE);
 		return bind_mobile_textview;
@@ -316,7 +316,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		RelativeLayout textView_fogetpwd_bindphone_layout = new RelativeLayout(
 				activity);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		textView_fogetpwd_bindphone_layout.setLayoutParams(layoutParams);
 		textView_fogetpwd_bindphone_layout.setPadding(0,
 				GlobalVariables.resolution_height / 2, 0, 0);
@@ -329,7 +329,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public TextView forpwd_textview_init(Activity activity) {
 		TextView forpwd_textview = new TextView(activity);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				-2, GlobalVariables.resolution_height);
+				LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height);
 		forpwd_textview.setLayoutParams(layoutParams);
 		layoutParams.leftMargin = ContentUrl.control_gap_height(activity, 100);
 		forpwd_textview.setText("忘记帐号/密码");
@@ -349,7 +349,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout logo_title_background_init(Activity activity) {
 		LinearLayout logo_title_background = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams_logo_title = new LinearLayout.LayoutParams(
-				-1, ContentUrl.control_gap_height(activity, 2));
+				LayoutParams.MATCH_PARENT, ContentUrl.control_gap_height(activity, 2));
 		logo_title_background.setLayoutParams(layoutParams_logo_title);
 		logo_title_background.setBackgroundColor(LayoutUtils.BEIJING);
 		return logo_title_background;
@@ -364,7 +364,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout edidtext_layout_init(Activity activity) {
 		LinearLayout edidtext_layout = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, GlobalVariables.resolution_height);
+				LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height);
 		edidtext_layout.setLayoutParams(layoutParams);
 		edidtext_layout.setOrientation(LinearLayout.VERTICAL);
 		edidtext_layout.setBackgroundColor(Color.WHITE);
@@ -384,7 +384,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public RelativeLayout checkBox_relativeLayout_init(Activity activity) {
 		RelativeLayout checkBox_relativeLayout = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				-1, (int) (GlobalVariables.resolution_height * 0.8));
+				LayoutParams.MATCH_PARENT, (int) (GlobalVariables.resolution_height * 0.8));
 		checkBox_relativeLayout.setLayoutParams(layoutParams);
 		checkBox_relativeLayout.addView(rember_passwrod_layout_init(activity));
 		checkBox_relativeLayout.addView(auto_login_layout_init(activity));
@@ -400,7 +400,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout rember_passwrod_layout_init(Activity activity) {
 		LinearLayout rember_passwrod_layout = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, (int) (GlobalVariables.resolution_height * 0.8));
+				LayoutParams.WRAP_CONTENT, (int) (GlobalVariables.resolution_height * 0.8));
 		rember_passwrod_layout.setLayoutParams(layoutParams);
 		rember_passwrod_layout.setOrientation(LinearLayout.HORIZONTAL);
 		rember_box = rember_password_checkBox_init(activity);
@@ -421,7 +421,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public CheckBox rember_password_checkBox_init(Activity activity) {
 		CheckBox rember_password_checkBox = new CheckBox(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rember_password_checkBox.setLayoutParams(layoutParams);
 		return rember_password_checkBox;
 	}
@@ -435,7 +435,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public TextView rember_password_textview_init(Activity activity) {
 		TextView rember_password_textview = new TextView(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, GlobalVariables.resolution_height);
+				LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height);
 		rember_password_textview.setLayoutParams(layoutParams);
 		rember_password_textview.setText("记住密码");
 		rember_password_textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -454,7 +454,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout auto_login_layout_init(Activity activity) {
 		LinearLayout auto_login_layout = new LinearLayout(activity);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				-2, (int) (GlobalVariables.resolution_height * 0.8));
+				LayoutParams.WRAP_CONTENT, (int) (GlobalVariables.resolution_height * 0.8));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		auto_login_layout.setLayoutParams(layoutParams);
 		auto_login_layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -475,7 +475,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public CheckBox auto_login_checkBox_init(Activity activity) {
 		CheckBox auto_login_checkBox = new CheckBox(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		auto_login_checkBox.setLayoutParams(layoutParams);
 		return auto_login_checkBox;
 	}
@@ -489,7 +489,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public TextView auto_login_textview_init(Activity activity) {
 		TextView auto_login_textview = new TextView(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, GlobalVariables.resolution_height);
+				LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height);
 		auto_login_textview.setLayoutParams(layoutParams);
 		auto_login_textview.setText("自动登录");
 		auto_login_textview.setGravity(Gravity.CENTER_VERTICAL);
@@ -508,7 +508,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public Button btn_login_init(final Activity activity) {
 		Button btn_login = new Button(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, GlobalVariables.resolution_height, 1.0f);
+				LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height, 1.0f);
 		layoutParams.topMargin = ContentUrl.control_gap_width(activity, 25);
 		layoutParams.leftMargin = ContentUrl.control_gap_height(activity, 100);
 		layoutParams.rightMargin = ContentUrl.control_gap_height(activity, 100);
@@ -594,7 +594,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public ListView mainListview(Activity activity) {
 		ListView listView = new ListView(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		listView.setLayoutParams(layoutParams);
 		listView.setBackgroundColor(LayoutUtils.WHITE);
 		listView.setDividerHeight(0);
@@ -794,7 +794,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public TextView textview_username_init(Activity activity) {
 		TextView textView_username = new TextView(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				0, -1, 1.0f);
+				0, LayoutParams.MATCH_PARENT, 1.0f);
 		layoutParams.leftMargin = ContentUrl.control_gap_width(activity, 25);
 		textView_username.setLayoutParams(layoutParams);
 		textView_username.setTextColor(LayoutUtils.JUHUANG);
@@ -822,7 +822,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout fastLogin_accountRegist_layout_init(Activity activity) {
 		LinearLayout fastLogin_accountRegist_layout = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		fastLogin_accountRegist_layout.setLayoutParams(layoutParams);
 		fastLogin_accountRegist_layout
 				.setOrientation(LinearLayout.HORIZONTAL);
@@ -859,7 +859,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout Login_accountRe_init(Activity activity) {
 		LinearLayout fastLogin_accountRegist_layout = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		fastLogin_accountRegist_layout.setLayoutParams(layoutParams);
 		fastLogin_accountRegist_layout
 				.setOrientation(LinearLayout.VERTICAL);
@@ -878,7 +878,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public Button accountRegist_btn_init(Activity activity) {
 		Button accountRegist_btn = new Button(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, GlobalVariables.resolution_height, 1.0f);
+				LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height, 1.0f);
 		layoutParams.topMargin = ContentUrl.control_gap_width(activity, 25);
 		layoutParams.leftMargin = ContentUrl.control_gap_height(activity, 100);
 		layoutParams.rightMargin = ContentUrl.control_gap_height(activity, 100);
@@ -947,7 +947,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout edidtext_layout_username_init(Activity activity) {
 		LinearLayout edidtext_layout_username = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		edidtext_layout_username.setLayoutParams(layoutParams);
 		edidtext_layout_username.setGravity(Gravity.CENTER_VERTICAL);
 		edidtext_layout_username.setPadding(0,
@@ -971,7 +971,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public TextView username_textview_init(Activity activity) {
 		TextView username_textview = new TextView(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				ContentUrl.control_gap_height(activity, 400), -2);
+				ContentUrl.control_gap_height(activity, 400), LayoutParams.WRAP_CONTENT);
 		layoutParams.leftMargin = ContentUrl.control_gap_height(activity, 100);
 		username_textview.setLayoutParams(layoutParams);
 		username_textview.setText("用户名");
@@ -992,7 +992,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public EditText username_editText_init(Activity activity) {
 		EditText username_editText = new EditText(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				0, -2, 1.0f);
+				0, LayoutParams.WRAP_CONTENT, 1.0f);
 		username_editText.setLayoutParams(layoutParams);
 		username_editText.setSingleLine(true);
 		username_editText.setBackgroundDrawable(null);
@@ -1032,7 +1032,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public LinearLayout edidtext_layout_password_init(Activity activity) {
 		LinearLayout edidtext_layout_password = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		edidtext_layout_password.setLayoutParams(layoutParams);
 		edidtext_layout_password.setGravity(Gravity.CENTER_VERTICAL);
 		edidtext_layout_password.setPadding(0,
@@ -1055,7 +1055,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public TextView password_textview_init(Activity activity) {
 		TextView password_textview = new TextView(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				ContentUrl.control_gap_height(activity, 400), -2);
+				ContentUrl.control_gap_height(activity, 400), LayoutParams.WRAP_CONTENT);
 		layoutParams.leftMargin = ContentUrl.control_gap_height(activity, 100);
 		password_textview.setLayoutParams(layoutParams);
 		password_textview.setText("密    码");
@@ -1074,7 +1074,7 @@ public class InadditionLoginLayout extends LinearLayout {
 	public EditText password_editText_init(Activity activity) {
 		EditText password_edittext = new EditText(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		password_edittext.setLayoutParams(layoutParams);
 		password_edittext.setSingleLine(true); // 设置单行
 		password_edittext.setBackgroundDrawable(null);

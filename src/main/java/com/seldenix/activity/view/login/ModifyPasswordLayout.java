@@ -42,7 +42,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 	
 	public ModifyPasswordLayout(final Activity activity) {
 		super(activity);
-		LinearLayout.LayoutParams  llpModify = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams  llpModify = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		this.setLayoutParams(llpModify);
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.setBackgroundColor(LayoutUtils.WHITE);
@@ -104,13 +104,13 @@ public class ModifyPasswordLayout extends LinearLayout {
 	 */
 	public LinearLayout lly_currentAccount(Activity activity){
 		LinearLayout lly = new LinearLayout(activity);
-		lly.setLayoutParams(new LinearLayout.LayoutParams(-1, GlobalVariables.resolution_height));
+		lly.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
 		lly.setOrientation(LinearLayout.HORIZONTAL);
 		lly.setGravity(Gravity.CENTER_VERTICAL);
 		lly.setPadding(20, 0, 20, 0);
 		
 		TextView tv1 = new TextView(activity);
-		tv1.setLayoutParams(new LinearLayout.LayoutParams(-2, GlobalVariables.resolution_height));
+		tv1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height));
 		tv1.setText("当前账号：        ");
 		tv1.setTextColor(LayoutUtils.BLACK);
 		tv1.setGravity(Gravity.CENTER_VERTICAL);
@@ -118,7 +118,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 		lly.addView(tv1);
 		
 		edt_username = new EditText(activity);
-		edt_username.setLayoutParams(new LinearLayout.LayoutParams(-2, GlobalVariables.resolution_height));
+		edt_username.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height));
 		edt_username.setText(GlobalVariables.getUsername());
 		edt_username.setGravity(Gravity.CENTER_VERTICAL);
 		edt_username.setTextColor(LayoutUtils.BLACK);
@@ -135,13 +135,13 @@ public class ModifyPasswordLayout extends LinearLayout {
 	 */
 	public LinearLayout lly_current_pass(Activity activity){
 		LinearLayout lly = new LinearLayout(activity);
-		lly.setLayoutParams(new LinearLayout.LayoutParams(-1, GlobalVariables.resolution_height));
+		lly.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
 		lly.setOrientation(LinearLayout.HORIZONTAL);
 		lly.setGravity(Gravity.CENTER_VERTICAL);
 		lly.setPadding(20, 10, 20, 10);
 		
 		TextView tv1 = new TextView(activity);
-		tv1.setLayoutParams(new LinearLayout.LayoutParams(-2, GlobalVariables.resolution_height));
+		tv1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height));
 		tv1.setText("当前密码：        ");
 		tv1.setTextColor(LayoutUtils.BLACK);
 		tv1.setGravity(Gravity.CENTER_VERTICAL);
@@ -149,7 +149,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 		lly.addView(tv1);
 		
 		edt_current = new EditText(activity);
-		edt_current.setLayoutParams(new LinearLayout.LayoutParams(-2, GlobalVariables.resolution_height));
+		edt_current.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height));
 		edt_current.setHint("请输入当前密码");
 		edt_current.setGravity(Gravity.CENTER_VERTICAL);
 		edt_current.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance().setTextSize(activity));
@@ -170,13 +170,13 @@ public class ModifyPasswordLayout extends LinearLayout {
 	 */
 	public LinearLayout lly_setPassword(Activity activity){
 		LinearLayout lly = new LinearLayout(activity);
-		lly.setLayoutParams(new LinearLayout.LayoutParams(-1, GlobalVariables.resolution_height));
+		lly.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
 		lly.setOrientation(LinearLayout.HORIZONTAL);
 		lly.setGravity(Gravity.CENTER_VERTICAL);
 		lly.setPadding(20,10, 20, 10);
 		
 		TextView tv1 = new TextView(activity);
-		tv1.setLayoutParams(new LinearLayout.LayoutParams(-2, GlobalVariables.resolution_height));
+		tv1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height));
 		tv1.setText("设置密码：        ");
 		tv1.setTextColor(LayoutUtils.BLACK);
 		tv1.setGravity(Gravity.CENTER_VERTICAL);
@@ -184,7 +184,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 		lly.addView(tv1);
 		
 		edt_setPassword = new EditText(activity);
-		edt_setPassword.setLayoutParams(new LinearLayout.LayoutParams(-2, GlobalVariables.resolution_height));
+		edt_setPassword.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height));
 		edt_setPassword.setHint("请设置新密码");
 		edt_setPassword.setGravity(Gravity.CENTER_VERTICAL);
 		edt_setPassword.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance().setTextSize(activity));
@@ -205,13 +205,13 @@ public class ModifyPasswordLayout extends LinearLayout {
 	 */
 	public LinearLayout lly_confirmPassword(Activity activity){
 		LinearLayout lly = new LinearLayout(activity);
-		lly.setLayoutParams(new LinearLayout.LayoutParams(-1, GlobalVariables.resolution_height));
+		lly.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
 		lly.setOrientation(LinearLayout.HORIZONTAL);
 		lly.setGravity(Gravity.CENTER_VERTICAL);
 		lly.setPadding(20, 10, 20, 10);
 		
 		TextView tv1 = new TextView(activity);
-		tv1.setLayoutParams(new LinearLayout.LayoutParams(-2, GlobalVariables.resolution_height));
+		tv1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height));
 		tv1.setText("确认密码：        ");
 		tv1.setTextColor(LayoutUtils.BLACK);
 		tv1.setGravity(Gravity.CENTER_VERTICAL);
@@ -219,7 +219,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 		lly.addView(tv1);
 		
 		edt_confirmPassword = new EditText(activity);
-		edt_confirmPassword.setLayoutParams(new LinearLayout.LayoutParams(-2, GlobalVariables.resolution_height));
+		edt_confirmPassword.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, GlobalVariables.resolution_height));
 		edt_confirmPassword.setHint("请确认新密码");
 		edt_confirmPassword.setGravity(Gravity.CENTER_VERTICAL);
 		edt_confirmPassword.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance().setTextSize(activity));

@@ -18,7 +18,7 @@ public class RetrievepasswordLayout extends LinearLayout {
 
 	public RetrievepasswordLayout(final Activity activity) {
 		super(activity);
-		LinearLayout.LayoutParams layoutRetrievepass = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams layoutRetrievepass = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		this.setLayoutParams(layoutRetrievepass);
 		this.setBackgroundColor(LayoutUtils.BEIJING);
 		this.setOrientation(LinearLayout.VERTICAL);

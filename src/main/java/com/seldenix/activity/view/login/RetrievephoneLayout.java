@@ -44,7 +44,7 @@ public class RetrievephoneLayout extends LinearLayout {
 	
 	public RetrievephoneLayout(final Activity activity) {
 		super(activity);
-		LinearLayout.LayoutParams layoutForgetphone = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams layoutForgetphone = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		this.setLayoutParams(layoutForgetphone);
 		this.setBackgroundColor(LayoutUtils.BEIJING);
 		this.setOrientation(LinearLayout.VERTICAL);
@@ -142,7 +142,7 @@ public class RetrievephoneLayout extends LinearLayout {
 	 */
 	public LinearLayout lly_bindingPhone(Activity activity){
 		LinearLayout lly = new LinearLayout(activity);
-		lly.setLayoutParams(new LinearLayout.LayoutParams(-1, GlobalVariables.resolution_height));
+		lly.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, GlobalVariables.resolution_height));
 		lly.setOrientation(LinearLayout.HORIZONTAL);
 		lly.setBackgroundColor(Color.parseColor("#ffffff"));
 		lly.setPadding(40, 0, 40, 0);
