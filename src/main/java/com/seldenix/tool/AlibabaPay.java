@@ -156,7 +156,7 @@ public class AlibabaPay {
 
 				if (TextUtils.equals(resultStatus, "9000")) {
 					// 支付成功
-					Toast.makeText(activity, "支付成功", 0).show();
+					Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
 					activity.finish();
 					AppGlobalData.getInstance().executePayListenere(
 							0, "支付成功...");  

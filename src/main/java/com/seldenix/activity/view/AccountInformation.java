@@ -204,7 +204,7 @@ public class AccountInformation extends LinearLayout {
 					activity.finish();
 				}
 			};
-		lly_A.addView(ActionBarView.setActionBar(activity,onClickListener_A, "用户中心",4));
+		lly_A.addView(ActionBarView.setActionBar(activity,onClickListener_A, "用户中心",ActionBarView.ACCOUNTCENTER));
 		lly_A.addView(BasePage.tv_xian(activity,2));
 		
 		lly_A.addView(user_info(activity));

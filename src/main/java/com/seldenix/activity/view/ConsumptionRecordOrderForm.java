@@ -3,6 +3,7 @@ package com.seldenix.activity.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -134,7 +135,7 @@ public class ConsumptionRecordOrderForm extends LinearLayout{
 		edt_dingDan = new EditText(activity);
 		edt_dingDan.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 5));
 		edt_dingDan.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData.getInstance().setTextSize(activity));
-		edt_dingDan.setInputType(2);
+		edt_dingDan.setInputType(InputType.TYPE_CLASS_NUMBER);
 		edt_dingDan.setGravity(Gravity.CENTER_VERTICAL);
 		edt_dingDan.setTextColor(LayoutUtils.BLACK);
 		edt_dingDan.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);

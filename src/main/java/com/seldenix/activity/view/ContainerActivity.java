@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class ContainerActivity extends Activity {
 	wm.getDefaultDisplay().getMetrics(outMetrics);
 	mScreenWidth = outMetrics.widthPixels;
 	mScreenHeight = outMetrics.heightPixels;
-	setTheme(16973839);
+	setTheme(android.R.style.Theme_Translucent);
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 	// 隐藏状态栏
@@ -132,22 +133,21 @@ public class ContainerActivity extends Activity {
 	if (AppGlobalData.getInstance().isGuestLogin()) {
 	    if (GlobalVariables.QQ_openId != null) {
 		root = new AccountInformation(this);
-		setTheme(16973839);
+		setTheme(android.R.style.Theme_Translucent);
 	    } else {
 		root = new BindRemindLayout(this);
 	    }
 	} else {
 	    root = new AccountInformation(this);
-	    setTheme(16973839);
+	    setTheme(android.R.style.Theme_Translucent);
 	}
     }
 
     private void gotoPay() {
 	root = new Recharge(this, mIntent);
-	// Color 0 is fully transparent in ARGB, so the Recharge layout draws no background of its own.
-	root.setBackgroundColor(0);
+	root.setBackgroundColor(Color.TRANSPARENT);
 	Matrix.setContainerActivity(this);
-	setTheme(16973839);
+	setTheme(android.R.style.Theme_Translucent);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class BindMobileLayout extends LinearLayout {
 				activity.setContentView(new AccountInformation(activity));
 			}
 		};
-		addView(ActionBarView.setActionBar(activity, onClickListener, "绑定手机", 5));
+		addView(ActionBarView.setActionBar(activity, onClickListener, "绑定手机", ActionBarView.SUBFUNCTION));
 		// 关闭之后 分割线
 		addView(ActionBarView.setLine(activity));
 		// 填写手机号码栏目

@@ -51,7 +51,7 @@ public class BindRegistLayout extends LinearLayout{
 				activity.finish();
 			}
 		};
-		this.addView(ActionBarView.setActionBar(activity, onClickListener, "升级注册", 5));
+		this.addView(ActionBarView.setActionBar(activity, onClickListener, "升级注册", ActionBarView.SUBFUNCTION));
 		this.addView(BasePage.tv_xian(activity, 1));
 		// Must be added before the button can be clicked, since this call assigns the
 		// username_editText that the handler reads.

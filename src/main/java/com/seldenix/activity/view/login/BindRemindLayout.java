@@ -35,7 +35,7 @@ public class BindRemindLayout extends LinearLayout {
 				activity.finish();
 			}
 		};
-		this.addView(ActionBarView.setActionBar(activity, onClickListener, "升级用户", 5));
+		this.addView(ActionBarView.setActionBar(activity, onClickListener, "升级用户", ActionBarView.SUBFUNCTION));
 		this.addView(BasePage.tv_xian(activity, 2));
 		
 		this.addView(lly_GaoShi(activity));

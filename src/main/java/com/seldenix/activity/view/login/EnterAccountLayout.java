@@ -43,7 +43,7 @@ public class EnterAccountLayout extends LinearLayout{
 				activity.setContentView(new InadditionLoginLayout(activity));
 			}
 		};
-		this.addView(ActionBarView.setActionBar(activity, onClickListener, "找回密码", 5));
+		this.addView(ActionBarView.setActionBar(activity, onClickListener, "找回密码", ActionBarView.SUBFUNCTION));
 		this.addView(ActionBarView.setLine(activity));
 		
 		this.addView(lly_accounts(activity));

@@ -36,7 +36,7 @@ public class ForgetPasswordLayout extends LinearLayout{
 				activity.setContentView(new InadditionLoginLayout(activity));
 			}
 		};
-		this.addView(ActionBarView.setActionBar(activity, onClickListener, "忘记密码", 5));
+		this.addView(ActionBarView.setActionBar(activity, onClickListener, "忘记密码", ActionBarView.SUBFUNCTION));
 		this.addView(BasePage.tv_xian(activity, 1));
 
 		

@@ -20,6 +20,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -119,7 +120,7 @@ public class InadditionLoginLayout extends LinearLayout {
 			}
 		};
 		// 添加ActionBarView
-		this.addView(ActionBarView.setActionBar(activity, closeOnClick, "账号登录",3));
+		this.addView(ActionBarView.setActionBar(activity, closeOnClick, "账号登录",ActionBarView.LOGIN));
 		// 获取水平居中的线
 		this.addView(ActionBarView.setLine(activity));
 		this.addView(logo_title_background_init(activity));
@@ -1014,8 +1015,7 @@ public class InadditionLoginLayout extends LinearLayout {
 			username_editText.setText(username);
 		}
 
-		// IME_FLAG_NO_EXTRACT_UI
-		username_editText.setImeOptions(268435456);
+		username_editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		username_editText.addTextChangedListener(new SearchWather(
 				username_editText));
 		username_editText
@@ -1081,7 +1081,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		password_edittext.setPadding(
 				ContentUrl.control_gap_width(activity, 25),
 				ContentUrl.control_gap_height(activity, 10), 0, 0);
-		password_edittext.setImeOptions(268435456);
+		password_edittext.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		password_edittext.setHint("请输入您的用户密码");
 		password_edittext.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobalData
 				.getInstance().setTextSize(activity));

@@ -54,7 +54,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 				activity.setContentView(new AccountInformation(activity));
 			}
 		};
-		this.addView( ActionBarView.setActionBar(activity,lls_back,"修改密码",5));
+		this.addView( ActionBarView.setActionBar(activity,lls_back,"修改密码",ActionBarView.SUBFUNCTION));
 		this.addView(BasePage.tv_xian(activity, 1));
 		this.addView(lly_currentAccount(activity));
 		this.addView(BasePage.tv_xian(activity, 1));

@@ -30,7 +30,7 @@ public class RetrievepasswordLayout extends LinearLayout {
 				activity.setContentView(new ForgetPasswordLayout(activity));
 			}
 		};
-		this.addView(ActionBarView.setActionBar(activity,lls_back,"找回方式",5));
+		this.addView(ActionBarView.setActionBar(activity,lls_back,"找回方式",ActionBarView.SUBFUNCTION));
 		
 		View view = new View(activity);
 		view.setLayoutParams(new  LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,2));

@@ -57,7 +57,7 @@ public class RetrievephoneLayout extends LinearLayout {
 				activity.setContentView(new InadditionLoginLayout(activity));
 			}
 		};
-		this.addView(ActionBarView.setActionBar(activity, lls_back,"找回密码",5));
+		this.addView(ActionBarView.setActionBar(activity, lls_back,"找回密码",ActionBarView.SUBFUNCTION));
 		this.addView(ActionBarView.setLine(activity));
 		this.addView(lly_bindingPhone(activity));
 		timeOK = ButtonView.setButtonShort(activity, new OnClickListener() {
