@@ -75,8 +75,7 @@ public class Matrix {
 		});
 		SdkInstance.getInstance().initSdkNew(activity);
 
-		WindowManager windowManager = (WindowManager) activity
-				.getWindowManager();
+		WindowManager windowManager = activity.getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		int orientationWidth = display.getWidth();
 		int orientationHeight = display.getHeight();

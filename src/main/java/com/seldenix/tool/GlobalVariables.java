@@ -227,7 +227,6 @@ public class GlobalVariables {
 			screenHeight = dm.heightPixels;
 		}
 		// 按1280的基准进行缩放
-		int tt = (int) (((float) dpSize * (float) screenHeight) / (float) 1280);
-		return tt;
+		return (int) ((float) dpSize * screenHeight / 1280);
 	}
 }

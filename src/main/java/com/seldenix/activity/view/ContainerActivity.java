@@ -65,8 +65,7 @@ public class ContainerActivity extends Activity {
 	    Toast.makeText(ContainerActivity.this, "您的网络不行哦", 1000)
 		    .show();
 	} else {
-	    Intent localIntent = getIntent();
-	    mIntent = localIntent;
+	    mIntent = getIntent();
 
 	    // A missing extra defaults to -1, which matches no branch. root then stays null and
 	    // setContentView is skipped.

@@ -74,7 +74,7 @@ public class BaseRechargeRecordFailure extends BaseAdapter{
 			// Building the row assigns the tv_* fields as a side effect. It must run before they
 			// are copied into the holder, and afterwards those fields point only at the newest
 			// row.
-			convertView =(LinearLayout)lly_listView_shuJu(activity);
+			convertView =lly_listView_shuJu(activity);
 			holder = new Holder();
 			holder.tv_subject = tv_subject;
 			holder.tv_recharge_time = tv_recharge_time;

@@ -77,7 +77,7 @@ public class BaseRechargeRecordSuccess extends BaseAdapter{
 		}else {
 			// Building the row sets the tv_* fields as a side effect, so it must come before they
 			// are copied into the holder. The fields always refer to the most recently built row.
-			convertView =(LinearLayout)lly_listView_shuJu(activity);
+			convertView =lly_listView_shuJu(activity);
 			holder = new Holder();
 			holder.tv_subject = tv_subject;
 			holder.tv_recharge_time = tv_recharge_time;

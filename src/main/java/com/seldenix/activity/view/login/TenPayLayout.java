@@ -59,9 +59,7 @@ public class TenPayLayout extends LinearLayout {
 					public void onClick(DialogInterface dialog, int which) {
 						ContainerActivity activity = (ContainerActivity) context;
 						
-						Intent localIntent = activity.getIntent();
-						mIntent = localIntent;
-						mIntent.getIntExtra("function_code", -1);
+						mIntent = activity.getIntent();
 						LinearLayout root = new Recharge(activity,mIntent);
 						Matrix.setContainerActivity(activity);
 						activity.setContentView(root);

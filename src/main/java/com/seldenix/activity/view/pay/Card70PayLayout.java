@@ -64,13 +64,11 @@ public class Card70PayLayout extends LinearLayout {
 				builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						ContainerActivity activity = (ContainerActivity) context;
-						Intent localIntent = ((Activity) activity).getIntent();
-						mIntent = localIntent;
-						int functionId = mIntent.getIntExtra("function_code", -1);
+						mIntent = activity.getIntent();
 						LinearLayout rootLayout = new Recharge(activity,mIntent);
 						Matrix.setContainerActivity(activity);
 						//设置layout到父节点（游戏Activity）
-						((Activity) activity).setContentView(rootLayout);
+						activity.setContentView(rootLayout);
 					}
 				});
 				builder.create().show();

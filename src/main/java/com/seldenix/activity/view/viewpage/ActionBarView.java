@@ -118,8 +118,7 @@ public class ActionBarView {
 	 * 分割线
 	 */
 	public static View setLine(Context mContext){
-		Activity context = (Activity)mContext;
-		View text_xian = new View(context);
+		View text_xian = new View(mContext);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 2);
 		text_xian.setLayoutParams(layoutParams);
 		text_xian.setBackgroundColor(LayoutUtils.GRAY);
