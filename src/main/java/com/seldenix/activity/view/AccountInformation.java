@@ -200,7 +200,7 @@ public class AccountInformation extends LinearLayout {
 
 		 OnClickListener onClickListener_A = new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					activity.finish();
 				}
 			};
@@ -443,7 +443,7 @@ public class AccountInformation extends LinearLayout {
 		freshBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				long now = System.currentTimeMillis();
 				// Clicks within 2000 ms of the last accepted one are ignored. For example, clicks
 				// at t=0 and t=1500 send one request, and a click at t=2100 sends a second.
@@ -577,7 +577,7 @@ public class AccountInformation extends LinearLayout {
 
 		lly.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				
 				// This always builds a fixed order of "0.01", with subject set from
@@ -674,13 +674,13 @@ public class AccountInformation extends LinearLayout {
 		 
 
 		checkBox_autoLogin.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
-					public void onCheckedChanged(CompoundButton arg0,boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
 						
 						// The choice is stored through setAutoLogin and also mirrored in the
 						// static isAutoLogin, so both stay in step.
-						GlobalVariables.setAutoLogin(activity, arg1);
-						GlobalVariables.isAutoLogin = arg1;
-						if (arg1) {
+						GlobalVariables.setAutoLogin(activity, isChecked);
+						GlobalVariables.isAutoLogin = isChecked;
+						if (isChecked) {
 							tv_explain.setText("开启后将自动使用最近登录的帐号进入游戏");
 						} else {
 							tv_explain.setText("关闭后每次进入游戏时可重新选择帐号进行登录");

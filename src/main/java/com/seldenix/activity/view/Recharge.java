@@ -284,7 +284,7 @@ public class Recharge extends LinearLayout {
         lly_back.setGravity(Gravity.CENTER_VERTICAL);
         lly_back.setOrientation(LinearLayout.HORIZONTAL);
         lly_back.setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 activity.finish();
                 AccountInformation accountInformation = new AccountInformation(
                         activity);
@@ -333,7 +333,7 @@ public class Recharge extends LinearLayout {
         // A tap on the right cell outside the close icon only finishes the activity. Only the icon
         // itself below reports the cancellation to the pay listener.
         lly_tv_img.setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 activity.finish();
             }
         });
@@ -346,7 +346,7 @@ public class Recharge extends LinearLayout {
                 "sdk_close.png"));
         lly_tv_img.addView(image_close);
         image_close.setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 activity.finish();
                 // Closing from the icon reports code 1001 with a cancel message, which is separate
                 // from the 0 sent on a successful platform-coin payment.
@@ -354,7 +354,7 @@ public class Recharge extends LinearLayout {
             }
         });
         img_back.setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 activity.finish();
                 AccountInformation accountInformation = new AccountInformation(
                         activity);
@@ -438,7 +438,7 @@ public class Recharge extends LinearLayout {
         freshBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 AppGlobalData.getInstance().setTextSize2(activity));
         freshBtn.setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 long now = System.currentTimeMillis();
                 // Taps closer together than 2000 ms are ignored. lastFreshTime starts at 0, so the
                 // first tap always goes through.

@@ -127,7 +127,7 @@ public class RechargeRecordFailure extends LinearLayout {
 		btn_chengGong.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				RechargeRecordSuccess rechargeRecordSuccess=new RechargeRecordSuccess(activity);
 				activity.setContentView(rechargeRecordSuccess);
 

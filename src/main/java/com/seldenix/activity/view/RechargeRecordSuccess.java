@@ -132,7 +132,7 @@ public class RechargeRecordSuccess extends LinearLayout {
 		btn_weiChengGong.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				RechargeRecordFailure rechargeRecordFailure=new RechargeRecordFailure(activity);
 				activity.setContentView(rechargeRecordFailure);
 			}

@@ -62,7 +62,7 @@ public class BindMobileLayout extends LinearLayout {
 		// 返回
 		View.OnClickListener onClickListener = new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Going back stops the countdown and swaps the whole content view for the account
 				// screen; this layout is not kept.
 				time.cancel();

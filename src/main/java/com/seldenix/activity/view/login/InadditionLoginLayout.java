@@ -115,7 +115,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		this.setOnClickListener(layout_click);
 		OnClickListener closeOnClick = new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				activity.finish();
 			}
 		};
@@ -193,7 +193,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		qqLogin.addView(qqLogoView(activity));
 		OnClickListener ol = new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		};
 		qqLogin.setOnClickListener(ol);
@@ -273,7 +273,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		close_img.setBackground(null);
 		OnClickListener ol = new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				final AlertDialog.Builder builder = new AlertDialog.Builder(
 						activity);
 				builder.setMessage("确定要退出吗？")
@@ -339,7 +339,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		forpwd_textview.setTextColor(LayoutUtils.BLACK);
 		OnClickListener ol = new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				activity.setContentView(new EnterAccountLayout(activity));
 			}
 		};
@@ -520,7 +520,7 @@ public class InadditionLoginLayout extends LinearLayout {
 		btn_login.setTextColor(LayoutUtils.WHITE);
 		OnClickListener ol = new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				RemberUser.remberCheckbox(activity, rember_box, autologin_box,username_edit_inaddition,password_edit_inaddition);
 				final String user_name = username_edit_inaddition.getText().toString().trim();
 				final String user_pass = password_edit_inaddition.getText().toString().trim();
@@ -678,7 +678,7 @@ public class InadditionLoginLayout extends LinearLayout {
 
 			viewHolder.username_textview.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					SharedPreferences sharedPreferences = activity
 							.getSharedPreferences("USERINFO",
 									Context.MODE_PRIVATE);
@@ -709,7 +709,7 @@ public class InadditionLoginLayout extends LinearLayout {
 
 			viewHolder.delete_imageview.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					SharedPreferences sharedPreferences = activity
 							.getSharedPreferences("USERINFO",
 									Context.MODE_PRIVATE);
@@ -892,7 +892,7 @@ public class InadditionLoginLayout extends LinearLayout {
 				.getInstance().setTextSize(activity));
 		OnClickListener ol = new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				activity.setContentView(new AccountRegistLayout(activity));
 			}
 		};
@@ -918,7 +918,7 @@ public class InadditionLoginLayout extends LinearLayout {
 				activity, "sdk_arrow_down.png"));
 		OnClickListener l = new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (listView.getVisibility() == View.GONE) {
 					listView.setVisibility(View.VISIBLE);
 				} else {

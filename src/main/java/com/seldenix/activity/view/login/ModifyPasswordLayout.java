@@ -50,7 +50,7 @@ public class ModifyPasswordLayout extends LinearLayout {
 		OnClickListener lls_back = new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				activity.setContentView(new AccountInformation(activity));
 			}
 		};

@@ -26,7 +26,7 @@ public class RetrievepasswordLayout extends LinearLayout {
 		OnClickListener lls_back = new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				activity.setContentView(new ForgetPasswordLayout(activity));
 			}
 		};
