@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J8–J10, J12, J16–J19: the account centre and its pages. */
+/** The account centre and its pages. */
 public class CentreTest extends SdkTestBase {
 
 	private ContainerActivity openCentre() {

@@ -32,7 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J15: the floating ball on the game's window. */
+/** The floating ball on the game's window. */
 public class FloatTest extends SdkTestBase {
 
 	private FloatView ball() {

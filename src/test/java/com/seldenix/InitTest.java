@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: initialise, and what the entry points answer before it. */
+/** Initialise, and what the entry points answer before it. */
 public class InitTest extends SdkTestBase {
 
 	@Test

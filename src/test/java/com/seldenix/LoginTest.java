@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2–J6, J11, J13, J14: logins, history, guests and their upgrade, forgotten password, logout. */
+/** Logins, history, guests and their upgrade, forgotten password, logout. */
 public class LoginTest extends SdkTestBase {
 
 	private static AppGlobalData data() {

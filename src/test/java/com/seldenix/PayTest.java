@@ -33,7 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7: pay, each way, through the pay screen and the server stand-in. */
+/** Pay, each way, through the pay screen and the server stand-in. */
 public class PayTest extends SdkTestBase {
 	private final List<PayCallData> results = new ArrayList<>();
 
