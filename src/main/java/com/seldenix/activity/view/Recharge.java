@@ -518,7 +518,7 @@ public class Recharge extends LinearLayout {
         edt_jiage.setHint("请输入金额");
         edt_jiage.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         edt_jiage.setKeyListener(DigitsKeyListener
-                .getInstance("1234567890"));
+                .getInstance(GlobalVariables.DIGITSNUM));
         edt_jiage.setInputType(InputType.TYPE_CLASS_NUMBER);
         edt_jiage.setBackgroundDrawable(null);
         edt_jiage.setPadding(0, 0, 0, 0);

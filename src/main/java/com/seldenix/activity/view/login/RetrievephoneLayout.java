@@ -171,7 +171,7 @@ public class RetrievephoneLayout extends LinearLayout {
 		
 		phone_num_edittext.setGravity(Gravity.CENTER_VERTICAL);
 		phone_num_edittext.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
-		phone_num_edittext.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
+		phone_num_edittext.setKeyListener(DigitsKeyListener.getInstance(GlobalVariables.DIGITSNUM));
 		phone_num_edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
 		lly.addView(phone_num_edittext);
 		return lly;
