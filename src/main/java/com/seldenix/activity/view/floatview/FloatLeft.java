@@ -174,8 +174,8 @@ public class FloatLeft  extends LinearLayout {
 	/**
 	 * Same values as LayoutParams.WRAP_CONTENT and MATCH_PARENT.
 	 */
-	public static final int wrap_content = -2;
-	public static final int match_parent = -1;
+	public static final int wrap_content = LinearLayout.LayoutParams.WRAP_CONTENT;
+	public static final int match_parent = LinearLayout.LayoutParams.MATCH_PARENT;
 
 	/**
 	 * View ids for the items. FloatRight uses the separate 1000xx range.

@@ -150,8 +150,8 @@ public class FloatRight  extends LinearLayout {
 			Toast.makeText(context, "帮助中心", 1000).show();
 		}
 	};
-	public static final int wrap_content = -2;
-	public static final int match_parent = -1;
+	public static final int wrap_content = LinearLayout.LayoutParams.WRAP_CONTENT;
+	public static final int match_parent = LinearLayout.LayoutParams.MATCH_PARENT;
 
 	/**
 	 * Ids 100011–100013 stay apart from FloatLeft's 100001–100003.

@@ -27,8 +27,8 @@ import com.seldenix.utils.LayoutUtils;
  *
  */
 public class Card70PayLayout extends LinearLayout {
-	public static final int WRAPCONTENT=-2;
-	public static final int MATCHPARENT=-1;
+	public static final int WRAPCONTENT=LinearLayout.LayoutParams.WRAP_CONTENT;
+	public static final int MATCHPARENT=LinearLayout.LayoutParams.MATCH_PARENT;
 
 
 	  private MyWebViewClient WVClient;

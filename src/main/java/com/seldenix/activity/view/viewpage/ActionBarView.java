@@ -21,8 +21,8 @@ import com.seldenix.utils.Utils;
 
 
 public class ActionBarView {
-	public static final int WRAPCONTENTRE=-2;
-	public static final int MATCHPARENTRE=-1;
+	public static final int WRAPCONTENTRE=RelativeLayout.LayoutParams.WRAP_CONTENT;
+	public static final int MATCHPARENTRE=RelativeLayout.LayoutParams.MATCH_PARENT;
 	public static final int LOGOIMAGE = 1;
 	
 	
